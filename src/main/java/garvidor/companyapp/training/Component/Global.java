@@ -65,6 +65,8 @@ import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single.
 import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single_Percent.Act_Training_Single_Percent;
 import garvidor.companyapp.training.Network.AppModule;
 import garvidor.companyapp.training.Network.ApplicationComponent;
+import garvidor.companyapp.training.Network.DaggerApplicationComponent;
+import garvidor.companyapp.training.Network.DaggerNetComponent;
 import garvidor.companyapp.training.Network.NetComponent;
 import garvidor.companyapp.training.R;
 
@@ -134,6 +136,8 @@ public class Global extends MultiDexApplication {
         ButterKnife.setDebug(false);
         sharedPreference = new ClsSharedPreference(context);
         appModule = new AppModule(this);
+        mNetComponent = DaggerNetComponent.builder().appModule(appModule).build();
+        applicationComponent = DaggerApplicationComponent.builder().appModule(appModule).build();
 
         ViewPump.init(ViewPump.builder()
                 .addInterceptor(new CalligraphyInterceptor(
@@ -635,7 +639,7 @@ public class Global extends MultiDexApplication {
 
         // always lays the grid out right to left
         @Override
-        public boolean f() {
+        protected boolean isLayoutRTL() {
             return true;
         }
 

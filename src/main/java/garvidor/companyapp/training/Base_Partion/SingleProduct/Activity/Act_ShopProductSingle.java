@@ -744,7 +744,7 @@ public class Act_ShopProductSingle extends AppCompatActivity implements ShopProd
     }
 
     @Override
-    public void Response_logout(Ser_Status_Change ser_status_change) {
+    public void Responce_logout(Ser_Status_Change ser_status_change) {
         try {
             sharedPreference.logoutUser();
             Intent intent = new Intent(context, Splash.class);

@@ -1,0 +1,232 @@
+package garvidor.companyapp.training.Base_Partion.Bascket.CreateFactor.Activity;
+
+import android.content.Context;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import retrofit2.Response;
+
+import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
+import garvidor.companyapp.training.BaseModel.Ser_Submit_Payment;
+import garvidor.companyapp.training.Base_Partion.Bascket.CreateFactor.Model.Ser_Create_factor;
+import garvidor.companyapp.training.Base_Partion.Bascket.List_Buy_Packet.Model.Ser_Check_BascketList;
+import garvidor.companyapp.training.Network.RetrofitApiInterface;
+import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
+
+/**
+ * Runs the invoice, order-check, discount-code, payment and logout requests of the invoice screen
+ * and routes each response to the matching view callback. Every subscription goes into one
+ * CompositeDisposable.
+ */
+public class CreateFactorPresenter {
+
+    public Context context;
+    public CreateFactorView createFactorView;
+    public UnauthorizedView unauthorizedView;
+    public RetrofitApiInterface retrofitApiInterface;
+    public CompositeDisposable disposable;
+
+    public CreateFactorPresenter(Context context, RetrofitApiInterface retrofitApiInterface, CreateFactorView view, UnauthorizedView unauthorized) {
+        this.context = context;
+        this.retrofitApiInterface = retrofitApiInterface;
+        this.createFactorView = view;
+        this.unauthorizedView = unauthorized;
+        disposable = new CompositeDisposable();
+    }
+
+    /**
+     * Loads one page of the invoice of the order.
+     */
+    public void getInfo(String api_token, String uuid, String order_uuid, int page) {
+        createFactorView.showWait();
+        retrofitApiInterface.get_factor(api_token, uuid, order_uuid, page, 2).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Response<Ser_Create_factor>>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        createFactorView.removeWait();
+                        createFactorView.onFailure(e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onNext(Response<Ser_Create_factor> t) {
+                        createFactorView.removeWait();
+                        if (t.code() == 200)
+                            createFactorView.Get_Responce(t.body());
+                        else if (t.code() == 401) { /*eror Unauthorized*/
+                            unauthorizedView.SetLogOut();
+                        } else
+                            createFactorView.onServerFailure(t.body());
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposable.add(d);
+                    }
+                });
+    }
+
+    /**
+     * Asks the server whether the baskets of the order are still valid before paying.
+     */
+    public void check_order(String api_token, String uuid, String order_uuid, int type) {
+        createFactorView.showWaitCheckOrder();
+        retrofitApiInterface.check_order(api_token, uuid, order_uuid, type, 2).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Response<Ser_Check_BascketList>>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        createFactorView.removeWaitCheckOrder();
+                        createFactorView.onFailureCheckOrder(e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onNext(Response<Ser_Check_BascketList> t) {
+                        createFactorView.removeWaitCheckOrder();
+                        if (t.code() == 200)
+                            createFactorView.Check_Order(t.body());
+                        else if (t.code() == 401) { /*eror Unauthorized*/
+                            unauthorizedView.SetLogOut();
+                        } else
+                            createFactorView.onServerFailureCheckOrder(t.body());
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposable.add(d);
+                    }
+                });
+    }
+
+    /**
+     * Checks a discount code against the order; an accepted code comes back with the new discount
+     * sum and total.
+     */
+    public void get_code(String api_token, String uuid, String code, String order_uuid, int type) {
+        createFactorView.showWaitcode();
+        retrofitApiInterface.order_discount_code(api_token, uuid, code, order_uuid, type, 2).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Response<Ser_Status_Change>>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        createFactorView.removeWaitcode();
+                        createFactorView.onFailurecode(e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onNext(Response<Ser_Status_Change> t) {
+                        createFactorView.removeWaitcode();
+                        if (t.code() == 200)
+                            createFactorView.Get_Responcecode(t.body());
+                        else if (t.code() == 401) { /*eror Unauthorized*/
+                            unauthorizedView.SetLogOut();
+                        } else
+                            createFactorView.onServerFailurecode(t.body());
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposable.add(d);
+                    }
+                });
+    }
+
+    /**
+     * Starts payment of the order. 200 brings the gateway URL; 201 means the order was settled
+     * without the gateway (the code covered it). The view has no wait or connection-error callbacks
+     * of its own for payment, so those of the payment button's order check are used.
+     */
+    public void go_payment(String api_token, String uuid, String product_uuid, String order_uuid, int type_payment, String description, String code, int type) {
+        createFactorView.showWaitCheckOrder();
+        retrofitApiInterface.submit_payment(api_token, uuid, product_uuid, order_uuid, type_payment, description, code, type, 2).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Response<Ser_Submit_Payment>>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        createFactorView.removeWaitCheckOrder();
+                        createFactorView.onFailureCheckOrder(e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onNext(Response<Ser_Submit_Payment> t) {
+                        createFactorView.removeWaitCheckOrder();
+                        if (t.code() == 200)
+                            createFactorView.Go_Payment(t.body());
+                        else if (t.code() == 201)
+                            createFactorView.Go_Payment_code(t.body());
+                        else if (t.code() == 401) { /*eror Unauthorized*/
+                            unauthorizedView.SetLogOut();
+                        } else
+                            createFactorView.onServerFailurePayment(t.body());
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposable.add(d);
+                    }
+                });
+    }
+
+    public void onDestroy() {
+        disposable.dispose();
+    }
+
+    public void Logout(final String uuid, final String api_token, String device_id, String device_mac, int type) {
+        unauthorizedView.showWait_logout();
+        retrofitApiInterface.logout(uuid, api_token, device_id, device_mac, type, 2).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<Response<Ser_Status_Change>>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        unauthorizedView.removeWait_logout();
+                        unauthorizedView.onFailure_logout(e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onNext(Response<Ser_Status_Change> t) {
+                        unauthorizedView.removeWait_logout();
+                        // Logout expects 201, unlike the 200 of the other requests.
+                        if (t.code() == 201)
+                            unauthorizedView.Responce_logout(t.body());
+                        else if (t.code() == 401) { /*eror Unauthorized*/
+                            unauthorizedView.SetLogOut();
+                        } else
+                            unauthorizedView.onServerFailure_logout(t.body());
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposable.add(d);
+                    }
+                });
+    }
+}

@@ -1,0 +1,75 @@
+package garvidor.companyapp.training.Slider;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import java.util.List;
+
+import garvidor.companyapp.training.BaseModel.Obj_Slider;
+import garvidor.companyapp.training.Component.ClsSharedPreference;
+import garvidor.companyapp.training.R;
+
+/**
+ * Pages of a slider: one image per Obj_Slider, loaded with Glide over a placeholder.
+ */
+public class ImageSlideAdapter extends PagerAdapter {
+
+    public Context context;
+    public List<Obj_Slider> listSlider;
+    public ClsSharedPreference sharedPreference;
+
+    public ImageSlideAdapter(Context context, List<Obj_Slider> listSlider) {
+        this.context = context;
+        this.listSlider = listSlider;
+        this.sharedPreference = new ClsSharedPreference(context);
+    }
+
+    @Override
+    public int getCount() {
+        return listSlider.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        ImageView imageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.item_slider, container, false);
+        Glide.with(context)
+                .load(imageUrl(listSlider.get(position).getImagePath()))
+                .placeholder(R.drawable.ic_placholder_large)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .into(imageView);
+        container.addView(imageView);
+        return imageView;
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
+    }
+
+    /**
+     * A full URL is used as it is; a server path gets the file server in front.
+     */
+    public String imageUrl(String imagePath) {
+        if (imagePath.startsWith("http://") || imagePath.startsWith("https://")) {
+            return imagePath;
+        }
+        return sharedPreference.get_file_url() + imagePath;
+    }
+
+}

@@ -1,0 +1,36 @@
+package garvidor.companyapp.training;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
+import garvidor.companyapp.training.Base_Partion.Splash.Splash;
+
+/** Job 1, app start: Splash sends a new user on to Act_Login, whose country list is filled. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void newUserLandsOnLoginWithCountryList() {
+        Splash splash = Robolectric.buildActivity(Splash.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Act_Login.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        Act_Login login = Robolectric.buildActivity(Act_Login.class, next).setup().get();
+        Spinner countries = login.findViewById(R.id.countrySelector);
+        assertEquals(login.getResources().getStringArray(R.array.CountryCodes).length, countries.getCount());
+        String code = ((TextView) login.findViewById(R.id.tvCode)).getText().toString();
+        assertTrue(code, code.matches("\\+\\d+"));
+    }
+}
