@@ -18,10 +18,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import backend.BackendStandIn;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
+import garvidor.companyapp.training.Component.Global;
 
 /**
- * The app's start command (README): launches Splash under Robolectric as Android's launcher would,
+ * The app's start command (README): starts the backend stand-in on a loopback port and points the app
+ * at it, launches Splash under Robolectric as Android's launcher would,
  * follows to the screen it opens, saves a PNG of that screen as target/start.png and prints the
  * activity's name. Not a test: surefire runs it only when named, `mvn -q test -Dtest=StartApp`.
  */
@@ -32,6 +35,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        BackendStandIn server = BackendStandIn.start();
+        Global.BASE_URL = server.baseUrl();
+        Global.BASE_GARVIDOR = server.fileUrl();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity screen = Robolectric.buildActivity(Splash.class, launcher).setup().get();
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -47,5 +53,6 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Started: " + screen.getClass().getName() + " (target/start.png)");
+        server.stop();
     }
 }
