@@ -3,7 +3,7 @@ package garvidor.companyapp.training.Srtuctures;
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 
 /**
- * Implemented by the screens that need a session: SetLogOut is called on any 401, and the other
+ * Implemented by the screens that need a session: SetLogOut is called on a 401 of their requests, and the other
  * methods receive the server logout's progress and outcome.
  */
 public interface UnauthorizedView {

@@ -138,12 +138,12 @@ public class Single_blogPresenter {
                     @Override
                     public void onNext(Response<Ser_Status_Change> t) {
                         unauthorizedView.removeWait_logout();
-                        // Logout expects 201, unlike the 200 of the other requests. Any other code
-                        // except 401 goes to onServerFailure_logout.
+                        // Logout expects 201, unlike the 200 of the other requests. Any other code,
+                        // 401 too (the session has already ended), goes to onServerFailure_logout.
                         if (t.code() == 201)
                             unauthorizedView.Responce_logout(t.body());
                         else if (t.code() == 401) { /*eror Unauthorized*/
-                            unauthorizedView.SetLogOut();
+                            unauthorizedView.onServerFailure_logout(t.body());
                         } else
                             unauthorizedView.onServerFailure_logout(t.body());
                     }

@@ -168,7 +168,7 @@ public class ShopProductSinglePresenter {
                         if (t.code() == 201)
                             unauthorizedView.Responce_logout(t.body());
                         else if (t.code() == 401) { /*eror Unauthorized*/
-                            unauthorizedView.SetLogOut();
+                            unauthorizedView.onServerFailure_logout(t.body());
                         } else
                             unauthorizedView.onServerFailure_logout(t.body());
                     }

@@ -139,6 +139,7 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
     LinearLayoutManager layoutManager;
     boolean mHaveMoreDataToLoad = false;
     private int current_paging;
+    private int total_sum;
     private int removeBasket = 0;
     private boolean isOnNextClicked = false;
 
@@ -177,6 +178,7 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
             // Restarting at page 1 and clearing the list lets retry reload from scratch without
             // duplicating rows.
             current_paging = 1;
+            total_sum = 0;
             mHaveMoreDataToLoad = false;
 
             if (!listinfo.isEmpty()) {
@@ -247,7 +249,6 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
         tv_offprice.setText(number_formater_aln.replaceEngToArb(number_formater_aln.GetMoneyFormat(result.getData().getDiscount())));
         tv_taxprice.setText(number_formater_aln.replaceEngToArb(number_formater_aln.ChangeArabicNumber(result.getData().getTax())));
         tv_payment_price.setText(number_formater_aln.replaceEngToArb(number_formater_aln.GetMoneyFormat(result.getData().getTotal())));
-        int total_sum = 0;
         for (int x = 0; x < result.getData().getBaskets().size(); x++) {
 
             // Each line is priced at its discount price whenever discountPercent is non-zero,
@@ -258,8 +259,8 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
             int sum = price_product * result.getData().getBaskets().get(x).getCount();
             total_sum += sum;
         }
-        // The items total is summed on the client from the baskets in this response only, while
-        // the payable amount comes from the server's total.
+        // The items total is summed on the client over the pages loaded so far, while the payable
+        // amount comes from the server's total.
         tv_total_price.setText(number_formater_aln.replaceEngToArb(number_formater_aln.GetMoneyFormat(total_sum + "")));
 
         listinfo.addAll(result.getData().getBaskets());

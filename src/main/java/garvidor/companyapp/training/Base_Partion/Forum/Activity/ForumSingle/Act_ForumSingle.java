@@ -710,6 +710,8 @@ public class Act_ForumSingle extends AppCompatActivity implements ForumSingleVie
                 }
             }
             list_info.addAll(body.getData().getAnswer());
+            // Further pages are asked for while fewer answers are listed than the thread holds.
+            mHaveMoreDataToLoad = list_info.size() < body.getData().getAnswer_count();
             adapter_froum_single.setData(list_info,message_uuid);
             // The empty-state text follows the accumulated list, not just this page.
             if (list_info.size() == 0) {

@@ -137,7 +137,7 @@ public class Dialog_PaymentOnlinePresenter {
                         if (t.code() == 201)
                             unauthorizedView.Responce_logout(t.body());
                         else if (t.code() == 401) { /*eror Unauthorized*/
-                            unauthorizedView.SetLogOut();
+                            unauthorizedView.onServerFailure_logout(t.body());
                         } else
                             unauthorizedView.onServerFailure_logout(t.body());
                     }
