@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,9 +21,11 @@ import java.util.function.BooleanSupplier;
 import butterknife.internal.DebouncingOnClickListener;
 
 import backend.BackendStandIn;
+import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Model.Ser_User_Check_Code;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Global;
+import garvidor.companyapp.training.Network.DaggerApplicationComponent;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 
 /**
@@ -50,19 +51,23 @@ public abstract class BackendTest {
     }
 
     /**
-     * ButterKnife's click guard is static and is re-armed by a post to the main looper, which Robolectric
-     * drops at the end of a test: re-arm it, or the first tap of the next test is lost.
+     * A tap. ButterKnife's click guard (one tap a frame) is static and re-armed by a post to the main
+     * looper, which a test's end drops: it is re-armed here first, as the next frame would.
      */
-    @Before
-    public void rearmClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+    protected static void click(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
     }
 
-    /** A tap, and the main looper run as after a real one (ButterKnife takes one tap a frame). */
+    /** A tap, and the main looper run as after a real one. */
     protected static void tap(View view) {
-        view.performClick();
+        click(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -88,16 +93,25 @@ public abstract class BackendTest {
     }
 
     /**
+     * The app's own RetrofitApiInterface, as its Dagger component injects it into a screen, for the
+     * Global.BASE_URL of now (a component of its own, so the screens' component is left as it is).
+     */
+    protected static RetrofitApiInterface api() {
+        Act_Login screen = new Act_Login();
+        DaggerApplicationComponent.builder().appModule(Global.appModule).build().inject_login(screen);
+        return screen.retrofitApiInterface;
+    }
+
+    /**
      * Signs a new number in on the stand-in through the app's own Retrofit and stores the session as
      * Act_Activation does, so a screen under test runs as a logged-in user.
      */
     protected static ClsSharedPreference signIn(String phone) {
-        Global app = (Global) RuntimeEnvironment.getApplication();
-        RetrofitApiInterface api = app.mNetComponent.retrofit().create(RetrofitApiInterface.class);
+        RetrofitApiInterface api = api();
         api.store_number(phone, "98", "", "", 0, 2).blockingFirst();
         Ser_User_Check_Code.Data user = api.check_code(phone, "+98", server.lastCode(phone), "", "", 0, "", 2, "", 0)
                 .blockingFirst().body().getData();
-        ClsSharedPreference prefs = new ClsSharedPreference(app);
+        ClsSharedPreference prefs = new ClsSharedPreference(RuntimeEnvironment.getApplication());
         prefs.set_api_token(user.getApi_token());
         prefs.set_uuid(user.get_uuid());
         return prefs;

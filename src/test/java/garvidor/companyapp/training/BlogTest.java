@@ -101,7 +101,7 @@ public class BlogTest extends BackendTest {
         Act_BlogSingle missing = open("b1c0a6e2-0009-4c1e-9a11-6f1e2d3c4b09");
         await(() -> missing.rlRetry.getVisibility() == View.VISIBLE);
         assertEquals(missing.getString(R.string.error_server_Failure), ShadowToast.getTextOfLatestToast());
-        missing.findViewById(R.id.tvRetry).performClick();
+        click(missing.findViewById(R.id.tvRetry));
         assertEquals(View.VISIBLE, missing.rlLoading.getVisibility());
         await(() -> missing.rlRetry.getVisibility() == View.VISIBLE);
     }

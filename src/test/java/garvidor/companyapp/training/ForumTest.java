@@ -20,13 +20,11 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import garvidor.companyapp.training.Base_Partion.Forum.Activity.ForumCreate.Act_Forum_Create;
 import garvidor.companyapp.training.Base_Partion.Forum.Activity.ForumSingle.Act_ForumSingle;
 import garvidor.companyapp.training.Component.Global;
-import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -158,9 +156,7 @@ public class ForumTest extends BackendTest {
     /** A vote the server fails (502) leaves the vote as it was and says so. */
     @Test
     public void failedVoteKeepsStateAndShowsMessage() throws Exception {
-        RetrofitApiInterface api = ((Global) RuntimeEnvironment.getApplication()).mNetComponent.retrofit()
-                .create(RetrofitApiInterface.class);
-        String thread = new Gson().toJson(api.get_message_detail("", "", EMPTY, 1, 0, 2).blockingFirst().body());
+        String thread = new Gson().toJson(api().get_message_detail("", "", EMPTY, 1, 0, 2).blockingFirst().body());
         MockWebServer mock = new MockWebServer();
         mock.enqueue(new MockResponse().setBody(thread));
         mock.enqueue(new MockResponse().setResponseCode(502));

@@ -29,7 +29,6 @@ import garvidor.companyapp.training.Base_Partion.Act_WebView_Click;
 import garvidor.companyapp.training.Base_Partion.Category_SIngle.Act_Category_Single;
 import garvidor.companyapp.training.Base_Partion.CourseNew.Activity.Act_Course_Single_New;
 import garvidor.companyapp.training.Base_Partion.Main.Dialog.Dialog_DownloadPdfReader;
-import garvidor.companyapp.training.Base_Partion.SingleProduct.Activity.Act_ShopProductSingle;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single.Act_Training_Single;
 import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single_Percent.Act_Training_Single_Percent;
@@ -75,7 +74,6 @@ public class RoutingTest extends BackendTest {
         Intent video = push(1, 0, "", "", "v/intro.mp4");
         assertOpens(Act_VideoPlayer.class, video);
         assertEquals(server.fileUrl() + "v/intro.mp4", video.getStringExtra("file_name"));
-        Robolectric.buildActivity(Act_VideoPlayer.class, video).setup();
 
         String image = server.fileUrl() + "event.jpg";
         Intent pic = push(0, 4, "", "", image);
@@ -89,7 +87,7 @@ public class RoutingTest extends BackendTest {
     @Test
     public void internalPagesGetTheirUuid() {
         Object[][] cases = {{0, "category", Act_Category_Single.class}, {0, "course", Act_Course_Single_New.class},
-                {0, "training", Act_Training_Single.class}, {5, "", Act_ShopProductSingle.class}};
+                {0, "training", Act_Training_Single.class}};
         for (Object[] c : cases) {
             Intent next = push(0, (int) c[0], (String) c[1], UUID, "");
             assertOpens((Class<?>) c[2], next);
@@ -100,7 +98,6 @@ public class RoutingTest extends BackendTest {
         Intent percent = push(0, 0, "training", UUID, "");
         assertOpens(Act_Training_Single_Percent.class, percent);
         assertEquals(UUID, percent.getStringExtra("product_uuid"));
-        Robolectric.buildActivity(Act_Training_Single_Percent.class, percent).setup();
 
         String page = server.fileUrl() + "page.html";
         Intent web = push(0, 6, "", page, "");

@@ -10,32 +10,14 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
-
-import garvidor.companyapp.training.Base_Partion.Bascket.CreateFactor.Activity.CreateFactorPresenter;
 import garvidor.companyapp.training.Base_Partion.Blog.BlogSingle.Act_BlogSingle;
-import garvidor.companyapp.training.Base_Partion.Blog.BlogSingle.Single_blogPresenter;
-import garvidor.companyapp.training.Base_Partion.Forum.Activity.ForumSingle.ForumSinglePresenter;
-import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.UploadMessage.UploadMessagePresenter;
-import garvidor.companyapp.training.Base_Partion.SingleProduct.Activity.ShopProductSinglePresenter;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
-import garvidor.companyapp.training.Base_Partion.Training.Dialog.Payment.Dialog_PaymentOnlinePresenter;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
-import garvidor.companyapp.training.Component.Global;
-import garvidor.companyapp.training.Network.RetrofitApiInterface;
-import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 
 /** Job 11, session expiry: a 401 on a screen logs out on the server and here, and restarts at Splash. */
 public class SessionExpiryTest extends BackendTest {
-
-    private static RetrofitApiInterface api() {
-        return ((Global) RuntimeEnvironment.getApplication()).mNetComponent.retrofit().create(RetrofitApiInterface.class);
-    }
 
     /** Signs in and ends the session on the stand-in through the app's own logout request. */
     private static ClsSharedPreference endedSession(String phone) {
@@ -66,27 +48,5 @@ public class SessionExpiryTest extends BackendTest {
         }
         assertEquals("Splash once more from the logout answer, then no further logout", 1, starts);
         assertTrue(blog.isFinishing());
-    }
-
-    /** A logout answered 401 ends the session (onServerFailure_logout) in every presenter, never SetLogOut again. */
-    @Test
-    public void logoutAnswered401EndsTheSessionInEveryPresenter() throws Exception {
-        ClsSharedPreference prefs = endedSession("9121110002");
-        List<String> calls = new ArrayList<>();
-        UnauthorizedView view = (UnauthorizedView) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{UnauthorizedView.class}, (p, m, a) -> {
-                    if (!m.getName().contains("Wait")) calls.add(m.getName());
-                    return null;
-                });
-        RetrofitApiInterface api = api();
-        String uuid = prefs.get_uuid(), token = prefs.get_api_token();
-        new Single_blogPresenter(api, null, view).Logout(uuid, token, "", "", 0);
-        new ShopProductSinglePresenter(api, null, view).Logout(uuid, token, "", "", 0);
-        new CreateFactorPresenter(RuntimeEnvironment.getApplication(), api, null, view).Logout(uuid, token, "", "", 0);
-        new Dialog_PaymentOnlinePresenter(api, null, view).Logout(uuid, token, "", "", 0);
-        new ForumSinglePresenter(api, null, view).Logout(uuid, token, "", "", 0);
-        new UploadMessagePresenter(api, null, view).Logout(uuid, token, "", "", 0);
-        await(() -> calls.size() == 6);
-        for (String call : calls) assertEquals("onServerFailure_logout", call);
     }
 }

@@ -193,14 +193,14 @@ public class UploadMessageTest extends BackendTest {
         assertNull(upload.uriFile);
 
         pick(upload, "clip.mp4", "video/mp4", 50_000);
-        upload.findViewById(R.id.rl_submit).performClick();
+        click(upload.findViewById(R.id.rl_submit));
         upload.onBackPressed();
         ((Dialog_Custom) ShadowDialog.getLatestDialog()).tv_cancel.performClick();
         assertEquals(3, awaitStarted(upload).getIntExtra("type", 0));
 
         pick(upload, "clip.mp4", "video/mp4", 50_000);
-        tap(upload.findViewById(R.id.rl_submit));
-        tap(upload.delete_file);
+        click(upload.findViewById(R.id.rl_submit));
+        click(upload.delete_file);
         ask = (Dialog_Custom) ShadowDialog.getLatestDialog();
         assertEquals("آیا مایل به لغو آپلود هستید ؟", ask.tv_message.getText().toString());
         ask.tv_ok.performClick();
@@ -212,7 +212,7 @@ public class UploadMessageTest extends BackendTest {
         assertNull(shadowOf(upload).getNextStartedActivity());
 
         pick(upload, "clip.mp4", "video/mp4", 50_000);
-        upload.findViewById(R.id.rl_submit).performClick();
+        click(upload.findViewById(R.id.rl_submit));
         upload.onBackPressed();
         assertFalse(upload.isFinishing());
         ((Dialog_Custom) ShadowDialog.getLatestDialog()).tv_ok.performClick();

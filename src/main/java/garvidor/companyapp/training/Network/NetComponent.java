@@ -4,14 +4,10 @@ import javax.inject.Singleton;
 
 import dagger.Component;
 
-import retrofit2.Retrofit;
-
 /**
- * Dagger component that hands out AppModule's Retrofit.
+ * Dagger component of the network objects of AppModule; Global keeps it as mNetComponent.
  */
 @Singleton
 @Component(modules = {AppModule.class})
 public interface NetComponent {
-
-    Retrofit retrofit();
 }

@@ -1,6 +1,7 @@
 package garvidor.companyapp.training.Slider;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
@@ -19,18 +21,21 @@ import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.R;
 
 /**
- * Pages of a slider: one image per Obj_Slider, loaded with Glide over a placeholder.
+ * Pages of a slider: one image per Obj_Slider, from the file server, loaded with Glide over a placeholder.
  */
 public class ImageSlideAdapter extends PagerAdapter {
 
     public Context context;
     public List<Obj_Slider> listSlider;
-    public ClsSharedPreference sharedPreference;
+    /**
+     * Put in front of each slide's server path.
+     */
+    public String base_url;
 
     public ImageSlideAdapter(Context context, List<Obj_Slider> listSlider) {
         this.context = context;
         this.listSlider = listSlider;
-        this.sharedPreference = new ClsSharedPreference(context);
+        this.base_url = new ClsSharedPreference(context).get_file_url();
     }
 
     @Override
@@ -47,12 +52,7 @@ public class ImageSlideAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         ImageView imageView = (ImageView) LayoutInflater.from(context).inflate(R.layout.item_slider, container, false);
-        Glide.with(context)
-                .load(imageUrl(listSlider.get(position).getImagePath()))
-                .placeholder(R.drawable.ic_placholder_large)
-                .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .dontAnimate()
-                .into(imageView);
+        load(base_url + listSlider.get(position).getImagePath()).into(imageView);
         container.addView(imageView);
         return imageView;
     }
@@ -63,13 +63,13 @@ public class ImageSlideAdapter extends PagerAdapter {
     }
 
     /**
-     * A full URL is used as it is; a server path gets the file server in front.
+     * The request of one slide's image.
      */
-    public String imageUrl(String imagePath) {
-        if (imagePath.startsWith("http://") || imagePath.startsWith("https://")) {
-            return imagePath;
-        }
-        return sharedPreference.get_file_url() + imagePath;
+    public RequestBuilder<Drawable> load(String url) {
+        return Glide.with(context)
+                .load(url)
+                .placeholder(R.drawable.ic_placholder_large)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate();
     }
-
 }

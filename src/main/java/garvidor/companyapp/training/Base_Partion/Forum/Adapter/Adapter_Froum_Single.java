@@ -31,10 +31,6 @@ public class Adapter_Froum_Single extends RecyclerView.Adapter<Adapter_Froum_Sin
     public Context context;
     public LayoutInflater inflater;
     public List<Obj_Answers> data = new ArrayList<>();
-    /**
-     * The question the answers belong to.
-     */
-    public String message_uuid;
     public OnclickListener listener;
     public Number_Formater_Aln number_formater_aln;
 
@@ -49,7 +45,6 @@ public class Adapter_Froum_Single extends RecyclerView.Adapter<Adapter_Froum_Sin
      */
     public void setData(List<Obj_Answers> data, String message_uuid) {
         this.data = data;
-        this.message_uuid = message_uuid;
         notifyDataSetChanged();
     }
 

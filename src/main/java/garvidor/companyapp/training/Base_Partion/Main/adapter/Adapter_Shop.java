@@ -1,7 +1,6 @@
 package garvidor.companyapp.training.Base_Partion.Main.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,28 +15,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import garvidor.companyapp.training.BaseModel.Obj_Data;
-import garvidor.companyapp.training.Base_Partion.SingleProduct.Activity.Act_ShopProductSingle;
+import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.CustomTextView;
 import garvidor.companyapp.training.Component.Number_Formater_Aln;
 import garvidor.companyapp.training.R;
 
 /**
- * Product cards (image, title, price) for a list of shop products; tapping a card opens the
- * product's page.
+ * Product cards (image, title, price) for a list of shop products.
  */
 public class Adapter_Shop extends RecyclerView.Adapter<Adapter_Shop.ViewHolder> {
 
     public Context context;
-    /**
-     * Which list the cards belong to; only "main" is used.
-     */
-    public String mode;
     public List<Obj_Data> data;
     public Number_Formater_Aln number_formater_aln;
 
     public Adapter_Shop(Context context, String mode) {
         this.context = context;
-        this.mode = mode;
         this.data = new ArrayList<>();
         this.number_formater_aln = new Number_Formater_Aln();
     }
@@ -56,7 +49,7 @@ public class Adapter_Shop extends RecyclerView.Adapter<Adapter_Shop.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final Obj_Data item = data.get(position);
-        Glide.with(context).load(item.getImagePath()).placeholder(R.drawable.ic_placholder_large).into(holder.iv_shop_image);
+        Glide.with(context).load(new ClsSharedPreference(context).get_file_url() + item.getImagePath()).placeholder(R.drawable.ic_placholder_large).into(holder.iv_shop_image);
         holder.tv_shop_title.setText(item.getTitle());
         // Priced as on the product page: "0" is free, and a discount shows the discount price.
         if (item.getPrice().equals("0"))
@@ -65,14 +58,6 @@ public class Adapter_Shop extends RecyclerView.Adapter<Adapter_Shop.ViewHolder> 
             holder.tv_shop_price.setText(number_formater_aln.replaceEngToArb(number_formater_aln.GetMoneyFormat(item.getDiscount_price())) + " تومان");
         else
             holder.tv_shop_price.setText(number_formater_aln.replaceEngToArb(number_formater_aln.GetMoneyFormat(item.getPrice())) + " تومان");
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Intent intent = new Intent(context, Act_ShopProductSingle.class);
-                intent.putExtra("product_uuid", item.getUuid());
-                context.startActivity(intent);
-            }
-        });
     }
 
     @Override

@@ -13,7 +13,7 @@ import garvidor.companyapp.training.R;
 
 /**
  * Dialog-themed screen that tells the user a message was sent. The "type" extra picks the text:
- * 1 question, 3 comment, anything else message. OK closes it.
+ * 1 question, else (3) comment. OK closes it.
  */
 public class Dialog_Ok extends AppCompatActivity {
 
@@ -30,13 +30,10 @@ public class Dialog_Ok extends AppCompatActivity {
         setContentView(R.layout.dialog_ok);
         tv_message = findViewById(R.id.tv_message);
 
-        int type = getIntent().getIntExtra("type", 0);
-        if (type == 1)
+        if (getIntent().getIntExtra("type", 0) == 1)
             tv_message.setText(R.string.ok_question_sent);
-        else if (type == 3)
-            tv_message.setText(R.string.ok_comment_sent);
         else
-            tv_message.setText(R.string.ok_message_sent);
+            tv_message.setText(R.string.ok_comment_sent);
 
         findViewById(R.id.bt_ok).setOnClickListener(new View.OnClickListener() {
             @Override

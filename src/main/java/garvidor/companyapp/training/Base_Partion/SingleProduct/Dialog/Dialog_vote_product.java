@@ -11,14 +11,11 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import garvidor.companyapp.training.R;
 
 /**
- * Dialog-themed screen that shows the rate ("point" extra) of the product named by the
- * "product_uuid" extra.
+ * Dialog-themed screen that shows the rate of a product (the "point" extra).
  */
 public class Dialog_vote_product extends AppCompatActivity {
 
     public TextView tv_point;
-    public String product_uuid;
-    public int point;
 
     @Override
     public void attachBaseContext(Context newBase) {
@@ -30,9 +27,6 @@ public class Dialog_vote_product extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_vote_product);
         tv_point = findViewById(R.id.tv_point);
-
-        product_uuid = getIntent().getStringExtra("product_uuid");
-        point = getIntent().getIntExtra("point", 0);
-        tv_point.setText(String.valueOf(point));
+        tv_point.setText(String.valueOf(getIntent().getIntExtra("point", 0)));
     }
 }

@@ -24,14 +24,12 @@ import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
  */
 public class CreateFactorPresenter {
 
-    public Context context;
     public CreateFactorView createFactorView;
     public UnauthorizedView unauthorizedView;
     public RetrofitApiInterface retrofitApiInterface;
     public CompositeDisposable disposable;
 
     public CreateFactorPresenter(Context context, RetrofitApiInterface retrofitApiInterface, CreateFactorView view, UnauthorizedView unauthorized) {
-        this.context = context;
         this.retrofitApiInterface = retrofitApiInterface;
         this.createFactorView = view;
         this.unauthorizedView = unauthorized;
@@ -191,10 +189,6 @@ public class CreateFactorPresenter {
                 });
     }
 
-    public void onDestroy() {
-        disposable.dispose();
-    }
-
     public void Logout(final String uuid, final String api_token, String device_id, String device_mac, int type) {
         unauthorizedView.showWait_logout();
         retrofitApiInterface.logout(uuid, api_token, device_id, device_mac, type, 2).observeOn(AndroidSchedulers.mainThread())
@@ -214,12 +208,11 @@ public class CreateFactorPresenter {
                     @Override
                     public void onNext(Response<Ser_Status_Change> t) {
                         unauthorizedView.removeWait_logout();
-                        // Logout expects 201, unlike the 200 of the other requests.
+                        // Logout expects 201, unlike the 200 of the other requests. Any other code,
+                        // 401 too (the session has already ended), goes to onServerFailure_logout.
                         if (t.code() == 201)
                             unauthorizedView.Responce_logout(t.body());
-                        else if (t.code() == 401) { /*eror Unauthorized*/
-                            unauthorizedView.onServerFailure_logout(t.body());
-                        } else
+                        else
                             unauthorizedView.onServerFailure_logout(t.body());
                     }
 

@@ -143,10 +143,6 @@ public class ForumSinglePresenter {
                 });
     }
 
-    public void onDestroy() {
-        disposable.dispose();
-    }
-
     public void Logout(final String uuid, final String api_key, String device_id, String device_mac, int type) {
         unauthorizedView.showWait_logout();
         retrofitApiInterface.logout(uuid, api_key, device_id, device_mac, type, 2).observeOn(AndroidSchedulers.mainThread())
@@ -166,12 +162,11 @@ public class ForumSinglePresenter {
                     @Override
                     public void onNext(Response<Ser_Status_Change> t) {
                         unauthorizedView.removeWait_logout();
-                        // Logout expects 201, unlike the 200 of the other requests.
+                        // Logout expects 201, unlike the 200 of the other requests. Any other code,
+                        // 401 too (the session has already ended), goes to onServerFailure_logout.
                         if (t.code() == 201)
                             unauthorizedView.Responce_logout(t.body());
-                        else if (t.code() == 401) { /*eror Unauthorized*/
-                            unauthorizedView.onServerFailure_logout(t.body());
-                        } else
+                        else
                             unauthorizedView.onServerFailure_logout(t.body());
                     }
 

@@ -144,11 +144,12 @@ public class UploadMessagePresenter {
     }
 
     /**
-     * Cancels the requests in flight (an upload included). clear, unlike dispose, leaves the
+     * Cancels the requests in flight (an upload included) and the progress not yet shown. clear, unlike dispose, leaves the
      * presenter usable, because the screen keeps using it afterwards.
      */
     public void onDestroy() {
         disposable.clear();
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void Logout(final String uuid, final String api_key, String device_id, String device_mac, int type) {
@@ -170,12 +171,11 @@ public class UploadMessagePresenter {
                     @Override
                     public void onNext(Response<Ser_Status_Change> t) {
                         unauthorizedView.removeWait_logout();
-                        // Logout expects 201, unlike the 200 of the other requests.
+                        // Logout expects 201, unlike the 200 of the other requests. Any other code,
+                        // 401 too (the session has already ended), goes to onServerFailure_logout.
                         if (t.code() == 201)
                             unauthorizedView.Responce_logout(t.body());
-                        else if (t.code() == 401) { /*eror Unauthorized*/
-                            unauthorizedView.onServerFailure_logout(t.body());
-                        } else
+                        else
                             unauthorizedView.onServerFailure_logout(t.body());
                     }
 
