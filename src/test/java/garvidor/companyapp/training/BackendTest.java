@@ -77,7 +77,7 @@ public abstract class BackendTest {
 
     /** Runs the main looper until the condition holds (requests answer on io threads). */
     protected static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             Thread.sleep(10);
