@@ -303,7 +303,7 @@ public final class BackendStandIn {
         u.codeExpiry = System.currentTimeMillis() + CODE_SECONDS * 1000;
         System.out.println("[backend] SMS code for +" + country + " " + phone + ": " + u.code);
         return new Reply(201, map("status", true, "message", "کد تایید ارسال گردید",
-                "expireTime", (u.codeExpiry - System.currentTimeMillis() + 999) / 1000, "active_duration", CODE_SECONDS));
+                "expireTime", CODE_SECONDS, "active_duration", CODE_SECONDS));
     }
 
     private Reply checkCode(Map<String, String> p) {
