@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import garvidor.companyapp.training.Base_Partion.Bascket.CreateFactor.Activity.Act_CreateFactor;
 import garvidor.companyapp.training.Base_Partion.Bascket.Order_List.Act_OrderList;
@@ -26,10 +28,14 @@ import garvidor.companyapp.training.Base_Partion.Forum.Model.Obj_BascketList_Off
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.Data.DbAdapter;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /** Job 7, the invoice of an order (Act_CreateFactor) and its payment, against the backend stand-in. */
 public class InvoiceTest extends BackendTest {
@@ -170,6 +176,46 @@ public class InvoiceTest extends BackendTest {
 
             tap(invoice.findViewById(R.id.tv_payment));
             assertEquals("https://www.pay.example/start/7", awaitStarted(invoice).getDataString());
+        } finally {
+            Global.BASE_URL = server.baseUrl();
+            mock.shutdown();
+        }
+    }
+    /** The first load fails (502 from MockWebServer); the retry and the next page are passed on to the stand-in. */
+    @Test
+    public void retryAfterAFailedLoadListsEachLineOnce() throws Exception {
+        signIn("9127000004");
+        AtomicBoolean failed = new AtomicBoolean();
+        MockWebServer mock = new MockWebServer();
+        mock.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!failed.getAndSet(true)) return new MockResponse().setResponseCode(502);
+                try {
+                    okhttp3.Response answer = new OkHttpClient().newCall(new Request.Builder()
+                            .url(server.baseUrl() + request.getPath().substring("/api/".length()))
+                            .post(RequestBody.create(MediaType.get(request.getHeader("Content-Type")), request.getBody().readByteArray()))
+                            .build()).execute();
+                    return new MockResponse().setResponseCode(answer.code()).setBody(answer.body().string());
+                } catch (Exception e) {
+                    return new MockResponse().setResponseCode(500);
+                }
+            }
+        });
+        Global.BASE_URL = mock.url("/api/").toString();
+        try {
+            Act_CreateFactor invoice = Robolectric.buildActivity(Act_CreateFactor.class,
+                    new Intent().putExtra("order_uuid", ORDER).putExtra("remove_basket", 1)).setup().get();
+            await(() -> invoice.findViewById(R.id.rlRetry).getVisibility() == View.VISIBLE);
+            tap(invoice.findViewById(R.id.rlRetry));
+            // The laid-out first page scrolls the list to its end, which asks for page 2.
+            RecyclerView lines = invoice.findViewById(R.id.rv_list_factor);
+            await(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() >= 3);
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(3, lines.getAdapter().getItemCount());
+            assertEquals("۶۰۰,۰۰۰", text(invoice, R.id.tv_total_price));
+            assertEquals(3, mock.getRequestCount());
         } finally {
             Global.BASE_URL = server.baseUrl();
             mock.shutdown();

@@ -189,6 +189,7 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
                     clsSharedPreference.get_uuid(),
                     order_uuid,current_paging);
 
+            rv_list_factor.clearOnScrollListeners();
             rv_list_factor.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(final int current_pag) {
