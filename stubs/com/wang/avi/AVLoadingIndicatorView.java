@@ -2,13 +2,14 @@ package com.wang.avi;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.ProgressBar;
 
 /**
- * Stand-in for the AVLoadingIndicatorView library, which no registry serves here: a plain View
- * with the library's constructors, so the layouts and the screens can show and hide it.
+ * Stand-in for the AVLoadingIndicatorView library, which no registry serves here: Android's own
+ * indeterminate ProgressBar with the library's constructors, so the layouts and the screens can show
+ * and hide it, and a shown indicator spins while a request runs.
  */
-public class AVLoadingIndicatorView extends View {
+public class AVLoadingIndicatorView extends ProgressBar {
 
     public AVLoadingIndicatorView(Context context) {
         super(context);
