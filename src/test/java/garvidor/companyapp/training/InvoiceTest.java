@@ -181,6 +181,7 @@ public class InvoiceTest extends BackendTest {
             mock.shutdown();
         }
     }
+
     /** The first load fails (502 from MockWebServer); the retry and the next page are passed on to the stand-in. */
     @Test
     public void retryAfterAFailedLoadListsEachLineOnce() throws Exception {
@@ -211,7 +212,7 @@ public class InvoiceTest extends BackendTest {
             // The laid-out first page scrolls the list to its end, which asks for page 2.
             RecyclerView lines = invoice.findViewById(R.id.rv_list_factor);
             await(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() >= 3);
-            Thread.sleep(500);
+            Thread.sleep(500); // a second ask for page 2, were one sent, would have answered by now
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(3, lines.getAdapter().getItemCount());
             assertEquals("۶۰۰,۰۰۰", text(invoice, R.id.tv_total_price));
