@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import garvidor.companyapp.training.Base_Partion.Bascket.CreateFactor.Activity.Act_CreateFactor;
@@ -109,7 +111,8 @@ public class InvoiceTest extends BackendTest {
         EditText code = invoice.findViewById(R.id.et_offcode);
         View check = invoice.findViewById(R.id.tv_submit_code);
         code.setText("NOPE");
-        tap(check);
+        // Paying with a refused code, then checking another, only checks that one.
+        tap(invoice.findViewById(R.id.tv_payment));
         await(() -> "کد تخفیف معتبر نیست".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("۳۷۳,۸۰۰", text(invoice, R.id.tv_payment_price));
 
@@ -119,6 +122,7 @@ public class InvoiceTest extends BackendTest {
         assertEquals(invoice.getString(R.string.code), ShadowToast.getTextOfLatestToast());
         assertEquals("۶۴,۰۰۰", text(invoice, R.id.tv_offprice));
         assertEquals(View.VISIBLE, invoice.findViewById(R.id.tv_payment_toman).getVisibility());
+        assertEquals(View.VISIBLE, invoice.findViewById(R.id.tv_payment).getVisibility());
         assertNull(shadowOf(invoice).getNextStartedActivity());
 
         // An order with no lines and no shipping: a full discount makes it free, and paying with the
@@ -182,16 +186,21 @@ public class InvoiceTest extends BackendTest {
         }
     }
 
-    /** The first load fails (502 from MockWebServer); the retry and the next page are passed on to the stand-in. */
+    /**
+     * The first load fails (502 from MockWebServer); the retry and the next page are passed on to
+     * the stand-in, the next page once the list has been looked at while it loads.
+     */
     @Test
     public void retryAfterAFailedLoadListsEachLineOnce() throws Exception {
         signIn("9127000004");
         AtomicBoolean failed = new AtomicBoolean();
+        CountDownLatch pageTwo = new CountDownLatch(1);
         MockWebServer mock = new MockWebServer();
         mock.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 if (!failed.getAndSet(true)) return new MockResponse().setResponseCode(502);
+                if (request.getSequenceNumber() == 2) pageTwo.await(10, TimeUnit.SECONDS);
                 try {
                     okhttp3.Response answer = new OkHttpClient().newCall(new Request.Builder()
                             .url(server.baseUrl() + request.getPath().substring("/api/".length()))
@@ -211,6 +220,11 @@ public class InvoiceTest extends BackendTest {
             tap(invoice.findViewById(R.id.rlRetry));
             // The laid-out first page scrolls the list to its end, which asks for page 2.
             RecyclerView lines = invoice.findViewById(R.id.rv_list_factor);
+            await(() -> mock.getRequestCount() == 3);
+            // While a later page loads, the list stays on screen with the small bottom progress.
+            assertEquals(View.VISIBLE, invoice.findViewById(R.id.nestedScrollView).getVisibility());
+            assertEquals(View.VISIBLE, invoice.findViewById(R.id.pv_loadingbt).getVisibility());
+            pageTwo.countDown();
             await(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() >= 3);
             Thread.sleep(500); // a second ask for page 2, were one sent, would have answered by now
             shadowOf(Looper.getMainLooper()).idle();
@@ -218,6 +232,7 @@ public class InvoiceTest extends BackendTest {
             assertEquals("۶۰۰,۰۰۰", text(invoice, R.id.tv_total_price));
             assertEquals(3, mock.getRequestCount());
         } finally {
+            pageTwo.countDown();
             Global.BASE_URL = server.baseUrl();
             mock.shutdown();
         }

@@ -159,6 +159,7 @@ public class RoutingTest extends BackendTest {
         Global.openWithExternalPdfReaderGarvidor(file, screen);
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(Global.PACKAGE_PDFREADER, open.getAction());
+        assertEquals(Global.PACKAGE_PDFREADER, open.getPackage());
         assertEquals(Global.GET_DIRECTORY_FILE_PDF + "/1v.nossel.vb", open.getStringExtra("data"));
         assertEquals("encrypte", open.getStringExtra(Global.PACKAGE_PDFREADER_TYPEFile));
         assertEquals(Global.key_file, open.getStringExtra("key"));

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -83,7 +85,25 @@ public class ShopProductTest extends BackendTest {
         sizes.getChildAt(1).performClick();
         chosen = page.jsonArray.toString();
         assertTrue(chosen, page.jsonArray.length() == 2 && chosen.contains("\"L\"") && !chosen.contains("\"M\""));
+        // Told of the same pick again, the page keeps it.
+        page.OnclickListener(1, 0);
+        assertEquals(chosen, page.jsonArray.toString());
         assertEquals(Arrays.asList("2", "1"), addToBasket(page));
+    }
+
+    /** A tap on the slider restarts its auto-slide without a second chain; closing the page stops it. */
+    @Test
+    public void sliderRunsOneChainUntilThePageCloses() throws Exception {
+        ActivityController<Act_ShopProductSingle> controller = build(SHIRT);
+        Act_ShopProductSingle page = controller.get();
+        Handler first = page.handler;
+        Runnable step = page.animateViewPager;
+        page.mViewPager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        page.mViewPager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertFalse(first.hasCallbacks(step));
+        assertTrue(page.handler.hasCallbacks(page.animateViewPager));
+        controller.pause().stop().destroy();
+        assertFalse(page.handler.hasCallbacks(page.animateViewPager));
     }
 
     @Test

@@ -72,7 +72,7 @@ import garvidor.companyapp.training.R;
 
 public class Global extends MultiDexApplication {
 
-    public static String BASE_URL = "http://academy.company.example/api/";
+    public static String BASE_URL = "https://academy.company.example/api/";
     public static final String INSTAGRAM_PACKAGE = "com.instagram.android";
     public static final String TELEGRAM_PACKAGE = "org.telegram.messenger";
     public static final String BASE_URL_TELEGRAM = "http://telegram.me/";
@@ -96,7 +96,7 @@ public class Global extends MultiDexApplication {
     public static final String GET_DIRECTORY_FILE_VIDEO = Environment.getExternalStorageDirectory() + File.separator + ".ramaapp/.files";
     public static final String GET_DIRECTORY_FILE_VIDEO_TEMP = Environment.getExternalStorageDirectory() + File.separator + ".AndroidData/.ramaapp";
     public static final String GET_DIRECTORY_FILE_CHANNEL = Environment.getExternalStorageDirectory() + File.separator + ".AndroidData/.ramaapp/.cfs/.cfs_vas38";
-    public static String BASE_GARVIDOR_PDF = "http://panel.company.example/uploads/application/pdfReader_V2.apk";
+    public static String BASE_GARVIDOR_PDF = "https://panel.company.example/uploads/application/pdfReader_V2.apk";
     public static int BASE_GARVIDOR_PDF_VERSION = 2;
     public static final String PACKAGE_PDFREADER = "com.mpt.pdfreader";
     public static final String PACKAGE_PDFREADER_TYPEFile = "typeFile";
@@ -187,7 +187,7 @@ public class Global extends MultiDexApplication {
     }
 
     public static String getFileSize(long size) {
-        long i = (long) (log2(size));
+        long i = (long) (log2(Math.max(size, 1)));
 
         String[] c = {" B", " KiB", " MiB", " GiB", " TiB", " PiB", " EiB", " ZiB", " YiB"};
         int index = (int) (i / 10);
@@ -207,6 +207,9 @@ public class Global extends MultiDexApplication {
                 break;
             case 3:
                 typeSize = "گیگابایت";
+                break;
+            default:
+                typeSize = c[index];
                 break;
         }
         size_end = dec.format(r) + typeSize;
@@ -370,6 +373,7 @@ public class Global extends MultiDexApplication {
                 //convert file into byte array
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
                 bufferedInputStream.read(bFile, 0, bFile.length);
+                bufferedInputStream.close();
                 result = cipher.doFinal(bFile);
 
             } catch (FileNotFoundException e) {
@@ -474,6 +478,8 @@ public class Global extends MultiDexApplication {
         if (Global.isPackageInstalled(Global.PACKAGE_PDFREADER)) {
             if (Global.isPackageInstalledCheckVersion(Global.PACKAGE_PDFREADER)){
                 Intent intent2 = new Intent(Global.PACKAGE_PDFREADER);
+                // Only the reader app gets the file key.
+                intent2.setPackage(Global.PACKAGE_PDFREADER);
                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent2.putExtra("data", Global.GET_DIRECTORY_FILE_PDF + "/" + Global.namefileEncrtput(filePath));
                 intent2.putExtra(Global.PACKAGE_PDFREADER_TYPEFile, "encrypte");

@@ -82,6 +82,7 @@ public class Act_Activation extends AppCompatActivity implements ActivationView 
     public int type_device = 0;
 
     public String pinCode;
+    private CountDownTimer countDownTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -109,6 +110,13 @@ public class Act_Activation extends AppCompatActivity implements ActivationView 
 
         initialCountdown();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen.
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -372,7 +380,6 @@ public class Act_Activation extends AppCompatActivity implements ActivationView 
 
 
     private void initialCountdown() {
-        CountDownTimer countDownTimer;
 
         // A stored expire time of 0 selects a fixed 59-second countdown. Any other value is used
         // as a number of seconds.

@@ -217,7 +217,7 @@ public class Act_Login extends AppCompatActivity implements LoginView, AdapterVi
     @Override
     public void Response(Ser_Status_Change status) {
 
-        sharedPreference.submitCodePhone(country_code + "*" + ed_phone.getText().toString());
+        sharedPreference.submitCodePhone(country + "*" + ed_phone.getText().toString());
         sharedPreference.set_expire_time(status.getExpireTime());
         sharedPreference.set_active_duration(status.getActive_duration());
         sharedPreference.submitTimerCode(System.currentTimeMillis());

@@ -164,7 +164,8 @@ public class Act_ShopProductSingle extends AppCompatActivity implements ShopProd
     }
 
     /**
-     * Returns the most recently created instance. It is null before the first onCreate runs.
+     * Returns the most recently created instance. It is null before the first onCreate runs and
+     * after that screen is destroyed.
      */
     public static Act_ShopProductSingle getInstance() {
         return act_shopProductSingle;
@@ -381,9 +382,12 @@ public class Act_ShopProductSingle extends AppCompatActivity implements ShopProd
     /**
      * Creates a fresh handler and a step runnable for a pager of the given size. It steps forward
      * every ANIM_VIEWPAGER_DELAY ms and wraps from the last page to the first. With size 3 the
-     * order is 0, 1, 2, 0. It stops rescheduling itself once stopSliding is true.
+     * order is 0, 1, 2, 0. It stops rescheduling itself once stopSliding is true. The previous
+     * step runnable is taken off its handler first, so only one chain runs.
      */
     public void runnable(final int size) {
+        if (handler != null)
+            handler.removeCallbacks(animateViewPager);
         handler = new Handler();
         animateViewPager = () -> {
             if (!stopSliding) {
@@ -423,8 +427,8 @@ public class Act_ShopProductSingle extends AppCompatActivity implements ShopProd
 
     /**
      * Called when the user picks a value of one attribute. Entries in jsonArray with the same
-     * title are dropped. The pick is appended only if no scanned entry carried its attribute_uuid.
-     * The basket item is then rebuilt from the updated array.
+     * title and another attribute_uuid are dropped. The pick is appended only if no entry carried
+     * its attribute_uuid. The basket item is then rebuilt from the updated array.
      */
     @Override
     public void OnclickListener(int data_position, int attributes_position) {
@@ -438,9 +442,8 @@ public class Act_ShopProductSingle extends AppCompatActivity implements ShopProd
                 for (int i = 0; i < jsonArray.length(); i++) {
                     if (jsonObject.getString("attribute_uuid").equals(jsonArray.getJSONObject(i).getString("attribute_uuid"))) {
                         contain_attributeuuid = true;
-                    }
-                    if (jsonObject.getString("title").equals(jsonArray.getJSONObject(i).getString("title"))) {
-                        jsonArray.remove(i);
+                    } else if (jsonObject.getString("title").equals(jsonArray.getJSONObject(i).getString("title"))) {
+                        jsonArray.remove(i--);
                     }
                 }
                 if (!contain_attributeuuid) {
@@ -808,6 +811,20 @@ public class Act_ShopProductSingle extends AppCompatActivity implements ShopProd
         }
     }
 
+    /**
+     * Stops the slider and lets the statics go, unless a newer product screen holds them.
+     */
+    @Override
+    protected void onDestroy() {
+        if (handler != null)
+            handler.removeCallbacks(animateViewPager);
+        if (act_shopProductSingle == this) {
+            act_shopProductSingle = null;
+            tv_point = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.iv_back)
     public void iv_back() {
         finish();
@@ -945,9 +962,9 @@ public class Act_ShopProductSingle extends AppCompatActivity implements ShopProd
     /**
      * Adds the current selection to the local basket and opens the basket. Rows are matched by
      * product uuid. If the current item and a row both have no attributes, that row's count goes
-     * up by one. If the attribute counts differ, a new row is inserted. If the counts are equal,
-     * every stored attribute_uuid must appear in the current selection for the count to go up.
-     * Otherwise the next row is checked. When no row matches, a new row is inserted.
+     * up by one. If the counts are equal, every stored attribute_uuid must appear in the current
+     * selection for the count to go up. Otherwise the next row is checked. When no row matches, a
+     * new row is inserted.
      */
     @OnClick(R.id.tv_add_bascket)
     public void tv_add_bascket() {
@@ -975,9 +992,7 @@ public class Act_ShopProductSingle extends AppCompatActivity implements ShopProd
                                 result = true;
                             } else {
                                 if (thisArray.length() != listArray.length()) {
-                                    dbAdapter.INSERT_To_BascketList(data);
-                                    result = true;
-
+                                    // Another attribute count is another item: the next row is checked.
                                 } else {
                                     boolean equals = true;
                                     for (int attributeCount = 0; attributeCount < listArray.length(); attributeCount++) {

@@ -80,8 +80,7 @@ public class Adapter_Attributes extends RecyclerView.Adapter<Adapter_Attributes.
             tv_value.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The picked value is left alone: the screen would drop its entry from the
-                    // basket item when told about the same pick again.
+                    // The picked value is left alone: picking it again changes nothing.
                     if (selected[position] != data_position) {
                         selected[position] = data_position;
                         notifyItemChanged(position);

@@ -466,12 +466,12 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
 
     @Override
     public void showWait() {
-        nestedScrollView.setVisibility(View.GONE);
         rlNoWifi.setVisibility(View.GONE);
         rlRetry.setVisibility(View.GONE);
         // Page 1 covers the screen with the full loader. Later pages show only the small bottom
         // progress.
         if (current_paging == 1) {
+            nestedScrollView.setVisibility(View.GONE);
             rlLoading.setVisibility(View.VISIBLE);
             pv_loadingbt.setVisibility(View.GONE);
         } else {
@@ -502,6 +502,8 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
         if (Global.NetworkConnection()) {
             // An empty code field sends nothing and shows no message.
             if (et_offcode.getText().toString().length() != 0) {
+                // A payment press whose code was refused is not carried over to this check.
+                isOnNextClicked = false;
                 createFactorPresenter.get_code(clsSharedPreference.get_api_token(), clsSharedPreference.get_uuid(),
                         et_offcode.getText().toString(), order_uuid, 0);
             }

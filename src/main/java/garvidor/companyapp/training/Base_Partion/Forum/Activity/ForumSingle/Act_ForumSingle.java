@@ -621,6 +621,7 @@ public class Act_ForumSingle extends AppCompatActivity implements ForumSingleVie
                 mHaveMoreDataToLoad = false;
                 first_loading = true;
                 forumSinglePresenter.GetSingleData(sharedPreference.get_api_token(), sharedPreference.get_uuid(), message_uuid, 1,0);
+                rv_list.clearOnScrollListeners();
                 rv_list.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
                     @Override
                     public void onLoadMore(int current_page) {

@@ -396,10 +396,18 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
     }
 
     /**
-     * Returns the most recently created instance. It is set in onCreate and never cleared here.
+     * Returns the most recently created instance. It is set in onCreate and cleared when that
+     * screen is destroyed.
      */
     public static Act_UploadMessage getInstance() {
         return act_uploadMessage;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (act_uploadMessage == this)
+            act_uploadMessage = null;
+        super.onDestroy();
     }
 
     @OnClick(R.id.ivCancel_upload)
@@ -592,8 +600,8 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
                     myUriImage = Uri.parse(data.getStringExtra("myUriVoice"));
                     cl_file.setBackground(getResources().getDrawable(R.drawable.shape_border_dashlinered));
                     delete_file.setVisibility(View.VISIBLE);
-                    // The voice result uses the same size rule as the video pick. myUriImage is
-                    // set before this check, so it stays set even when the size is over the limit.
+                    // The voice result uses the same size rule as the video pick. An over-limit
+                    // recording is dropped, so it can't be uploaded.
                     if (sharedPreference.get_max_size_upload() > sizeFile / 1000) {
                         a_2.a(this, R.color.gray_a3a3a3, tv_warn_upload);
                         tv_warn_upload.setText("حجم فایل : " + size_voice);
@@ -601,6 +609,7 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
                         tv_warn_upload.setText("نام فایل : " + "my_voice\n حجم فایل : " + size_voice);
                         iv_media.setImageDrawable(getResources().getDrawable(R.drawable.ic_addedvoice_file));
                     } else {
+                        myUriImage = null;
                         Snackbar.make(findViewById(R.id.root), getResources().getString(R.string.max_size_error), Snackbar.LENGTH_SHORT).show();
                     }
                     break;
@@ -621,6 +630,9 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
         tv_warn_upload.setText("فایل مورد نظر خود را آپلود نمایید");
         a_2.a(this, R.color.gray_afafaf, tv_warn_upload);
         iv_media.setImageDrawable(getResources().getDrawable(R.drawable.ic_upload_file_gray_42dp));
+        progressView_horizontal.setVisibility(View.GONE);
+        iv_media.setVisibility(View.VISIBLE);
+        tv_warn_upload.setVisibility(View.VISIBLE);
         uriFile = null;
         myUriImage = null;
         uploadMessagePresenter.onDestroy();
