@@ -12,8 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
 
-import b.a.a.a.a_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -43,6 +41,7 @@ import garvidor.companyapp.training.Component.CustomToast;
 import garvidor.companyapp.training.Component.Dialog_Custom;
 import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.Component.RichText;
+import garvidor.companyapp.training.Component.ScreenHelper;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
@@ -207,7 +206,7 @@ public class Act_BlogSingle extends AppCompatActivity implements Single_BlogView
             if (Global.NetworkConnection()) {
                 single_blogPresenter.set_favotite(sharedPreference.get_api_token(), sharedPreference.get_uuid(), productUuid, 1, 0);
             } else
-                a_2.a(Act_BlogSingle.this, R.string.check_net, contInst);
+                ScreenHelper.showToast(Act_BlogSingle.this, R.string.check_net, contInst);
         } else showdialogin();
     }
 
@@ -277,25 +276,25 @@ public class Act_BlogSingle extends AppCompatActivity implements Single_BlogView
 
     @Override
     public void onFailure(String appErrorMessage) {
-        a_2.a(Act_BlogSingle.this, R.string.errorserver, contInst);
+        ScreenHelper.showToast(Act_BlogSingle.this, R.string.errorserver, contInst);
         rlRetry.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onFailureFav(String appErrorMessage) {
-        a_2.a(Act_BlogSingle.this, R.string.errorserver, contInst);
+        ScreenHelper.showToast(Act_BlogSingle.this, R.string.errorserver, contInst);
         rlRetry.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onServerFailure(Ser_Single_blog response) {
-        a_2.a(Act_BlogSingle.this, R.string.error_server_Failure, contInst);
+        ScreenHelper.showToast(Act_BlogSingle.this, R.string.error_server_Failure, contInst);
         rlRetry.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onServerFailureFav(Ser_Favorite_Store response) {
-        a_2.a(Act_BlogSingle.this, R.string.error_server_Failure, contInst);
+        ScreenHelper.showToast(Act_BlogSingle.this, R.string.error_server_Failure, contInst);
         rlRetry.setVisibility(View.VISIBLE);
     }
 
@@ -403,7 +402,7 @@ public class Act_BlogSingle extends AppCompatActivity implements Single_BlogView
     @Override
     public void SetLogOut() {
         single_blogPresenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getDeviceId_2(), Global.getMacAddr(), 0);
-        a_2.a(sharedPreference, Act_BlogSingle.this, Splash.class, 268468228);
+        ScreenHelper.logout(sharedPreference, Act_BlogSingle.this, Splash.class, 268468228);
     }
 
 }

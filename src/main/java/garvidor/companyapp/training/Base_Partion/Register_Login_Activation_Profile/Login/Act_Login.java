@@ -16,8 +16,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
 
-import b.a.a.a.a_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -39,6 +37,7 @@ import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profi
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.CustomToast;
 import garvidor.companyapp.training.Component.Global;
+import garvidor.companyapp.training.Component.ScreenHelper;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
 
@@ -202,12 +201,12 @@ public class Act_Login extends AppCompatActivity implements LoginView, AdapterVi
 
     @Override
     public void OnFailure(String message) {
-        a_2.a(this, R.string.errorserver, context);
+        ScreenHelper.showToast(this, R.string.errorserver, context);
     }
 
     @Override
     public void OnServerFailure(Ser_Status_Change status) {
-        a_2.a(this, R.string.error_server_Failure, context);
+        ScreenHelper.showToast(this, R.string.error_server_Failure, context);
     }
 
     /**

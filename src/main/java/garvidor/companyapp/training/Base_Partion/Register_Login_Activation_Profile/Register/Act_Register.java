@@ -11,8 +11,6 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
 
-import b.a.a.a.a_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -30,6 +28,7 @@ import garvidor.companyapp.training.Component.CustomEditText;
 import garvidor.companyapp.training.Component.CustomTextView;
 import garvidor.companyapp.training.Component.CustomToast;
 import garvidor.companyapp.training.Component.Global;
+import garvidor.companyapp.training.Component.ScreenHelper;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
 
@@ -144,12 +143,12 @@ public class Act_Register extends AppCompatActivity implements RegisterView {
 
     @Override
     public void OnFailureRegister(String message) {
-        a_2.a( this,R.string.errorserver,this);
+        ScreenHelper.showToast(this, R.string.errorserver,this);
     }
 
     @Override
     public void OnServerFailureRegister(Ser_User_Update register) {
-        a_2.a( this,R.string.error_server_Failure,this);
+        ScreenHelper.showToast(this, R.string.error_server_Failure,this);
     }
 
     @Override
@@ -165,8 +164,8 @@ public class Act_Register extends AppCompatActivity implements RegisterView {
         radio_woman.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_woman_white_18dp, 0, 0, 0);
         // The selected option gets the dark color and the other the light one; iv_female mirrors
         // this.
-        a_2.a(this,R.color.gray_2a2a2a,radio_man);
-        a_2.a(this,R.color.gray_eeeeee,radio_woman);
+        ScreenHelper.setTextColor(this, R.color.gray_2a2a2a,radio_man);
+        ScreenHelper.setTextColor(this, R.color.gray_eeeeee,radio_woman);
     }
 
     @OnClick(R.id.radio_woman)
@@ -174,8 +173,8 @@ public class Act_Register extends AppCompatActivity implements RegisterView {
         gender=1;
         radio_man.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_man_white_18dp, 0, 0, 0);
         radio_woman.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_woman_dark_gray_18dp, 0, 0, 0);
-        a_2.a(this,R.color.gray_2a2a2a,radio_woman);
-        a_2.a(this,R.color.gray_eeeeee,radio_man);
+        ScreenHelper.setTextColor(this, R.color.gray_2a2a2a,radio_woman);
+        ScreenHelper.setTextColor(this, R.color.gray_eeeeee,radio_man);
     }
 
     public boolean validateRegister() {

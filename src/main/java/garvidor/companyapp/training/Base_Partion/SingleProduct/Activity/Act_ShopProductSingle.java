@@ -18,8 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.a.a_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -64,6 +62,7 @@ import garvidor.companyapp.training.Component.Dialog_Custom;
 import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.Component.Number_Formater_Aln;
 import garvidor.companyapp.training.Component.RichText;
+import garvidor.companyapp.training.Component.ScreenHelper;
 import garvidor.companyapp.training.Data.DbAdapter;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
@@ -677,13 +676,13 @@ public class Act_ShopProductSingle extends AppCompatActivity implements ShopProd
      */
     @Override
     public void onFailure(String appErrorMessage) {
-        a_2.a(this, R.string.errorserver, context);
+        ScreenHelper.showToast(this, R.string.errorserver, context);
         rlRetry.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onServerFailure(Ser_Single_Shop_Product_Single ser_single_Shop_Product_Single) {
-        a_2.a(this, R.string.error_server_Failure, context);
+        ScreenHelper.showToast(this, R.string.error_server_Failure, context);
         rlRetry.setVisibility(View.VISIBLE);
     }
 
@@ -874,14 +873,14 @@ public class Act_ShopProductSingle extends AppCompatActivity implements ShopProd
 
     @Override
     public void onServerFailure_alert(Ser_Status_Change ser_status_change) {
-        a_2.a(this, R.string.error_server_Failure, context);
+        ScreenHelper.showToast(this, R.string.error_server_Failure, context);
         loading_exist.setVisibility(View.INVISIBLE);
         tv_exist.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onFailure_alert(String appErrorMessage) {
-        a_2.a(this, R.string.errorserver, context);
+        ScreenHelper.showToast(this, R.string.errorserver, context);
         tv_exist.setVisibility(View.VISIBLE);
         loading_exist.setVisibility(View.INVISIBLE);
     }
@@ -929,12 +928,12 @@ public class Act_ShopProductSingle extends AppCompatActivity implements ShopProd
 
     @Override
     public void onFailureFav(String appErrorMessage) {
-        a_2.a(this, R.string.errorserver, context);
+        ScreenHelper.showToast(this, R.string.errorserver, context);
     }
 
     @Override
     public void onServerFailureFav(Ser_Favorite_Store response) {
-        a_2.a(this, R.string.error_server_Failure, context);
+        ScreenHelper.showToast(this, R.string.error_server_Failure, context);
     }
 
     /**
@@ -1089,14 +1088,14 @@ public class Act_ShopProductSingle extends AppCompatActivity implements ShopProd
 
     @Override
     public void onFailureAdd(String appErrorMessage) {
-        a_2.a(this, R.string.errorserver, context);
+        ScreenHelper.showToast(this, R.string.errorserver, context);
         loading_addbasket.setVisibility(View.INVISIBLE);
         tv_add_bascket.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onServerFailureAdd(Ser_Status_Change response) {
-        a_2.a(this, R.string.error_server_Failure, context);
+        ScreenHelper.showToast(this, R.string.error_server_Failure, context);
         loading_addbasket.setVisibility(View.INVISIBLE);
         tv_add_bascket.setVisibility(View.VISIBLE);
     }
@@ -1110,7 +1109,7 @@ public class Act_ShopProductSingle extends AppCompatActivity implements ShopProd
             if (Global.NetworkConnection()) {
                 shopProductSinglePresenter.set_favotite(sharedPreference.get_api_token(), sharedPreference.get_uuid(), product_uuid, 1, 0);
             } else {
-                a_2.a(this, R.string.check_net, context);
+                ScreenHelper.showToast(this, R.string.check_net, context);
             }
         } else {
             showdialogin();

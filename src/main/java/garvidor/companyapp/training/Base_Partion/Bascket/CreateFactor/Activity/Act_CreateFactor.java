@@ -14,8 +14,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.a_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -45,6 +43,7 @@ import garvidor.companyapp.training.Component.CustomToast;
 import garvidor.companyapp.training.Component.EndlessRecyclerOnScrollListener;
 import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.Component.Number_Formater_Aln;
+import garvidor.companyapp.training.Component.ScreenHelper;
 import garvidor.companyapp.training.Data.DbAdapter;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
@@ -291,7 +290,7 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
     @Override
     public void Get_Responcecode(Ser_Status_Change result) {
         if (result.isStatus()) {
-            a_2.a(this, R.string.code, contInst);
+            ScreenHelper.showToast(this, R.string.code, contInst);
             // The code is stored only after the server accepts it, so sendPaymentRequest never
             // sends a rejected code.
             code = et_offcode.getText().toString();
@@ -376,19 +375,19 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
 
     @Override
     public void onFailure(String t) {
-        a_2.a(this, R.string.errorserver, contInst);
+        ScreenHelper.showToast(this, R.string.errorserver, contInst);
         // The retry panel reruns initialList when tapped.
         rlRetry.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onFailureCheckOrder(String t) {
-        a_2.a(this, R.string.errorserver, contInst);
+        ScreenHelper.showToast(this, R.string.errorserver, contInst);
     }
 
     @Override
     public void onFailurecode(String t) {
-        a_2.a(this, R.string.errorserver, contInst);
+        ScreenHelper.showToast(this, R.string.errorserver, contInst);
     }
 
     @Override
@@ -404,7 +403,7 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
 
     @Override
     public void onServerFailure(Ser_Create_factor result) {
-        a_2.a(this, R.string.error_server_Failure, contInst);
+        ScreenHelper.showToast(this, R.string.error_server_Failure, contInst);
         // The retry panel reruns initialList when tapped.
         rlRetry.setVisibility(View.VISIBLE);
 
@@ -412,18 +411,18 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
 
     @Override
     public void onServerFailureCheckOrder(Ser_Check_BascketList result) {
-        a_2.a(this, R.string.error_server_Failure, contInst);
+        ScreenHelper.showToast(this, R.string.error_server_Failure, contInst);
         rlRetry.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onServerFailurecode(Ser_Status_Change result) {
-        a_2.a(this, R.string.error_server_Failure, contInst);
+        ScreenHelper.showToast(this, R.string.error_server_Failure, contInst);
     }
 
     @Override
     public void onServerFailurePayment(Ser_Submit_Payment result) {
-        a_2.a(this, R.string.error_server_Failure, this);
+        ScreenHelper.showToast(this, R.string.error_server_Failure, this);
     }
 
     @Override
@@ -508,7 +507,7 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
                         et_offcode.getText().toString(), order_uuid, 0);
             }
         } else {
-            a_2.a(this, R.string.check_net, contInst);
+            ScreenHelper.showToast(this, R.string.check_net, contInst);
         }
     }
 
@@ -535,7 +534,7 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
                     }
 
                 } else {
-                    a_2.a(this, R.string.check_net, contInst);
+                    ScreenHelper.showToast(this, R.string.check_net, contInst);
                 }
             } else {
                 if (et_offcode.getText().toString().equals("")) {
@@ -555,7 +554,7 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
             createFactorPresenter.go_payment(clsSharedPreference.get_api_token(), clsSharedPreference.get_uuid(),
                     "", order_uuid, 1, "", code, 0);
         } else {
-            a_2.a(this, R.string.check_net, contInst);
+            ScreenHelper.showToast(this, R.string.check_net, contInst);
 
         }
     }
@@ -568,7 +567,7 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
                 Global.getMacAddr(),
                 0
         );
-        a_2.a(clsSharedPreference, this, Splash.class, 268468228);
+        ScreenHelper.logout(clsSharedPreference, this, Splash.class, 268468228);
     }
 
 }

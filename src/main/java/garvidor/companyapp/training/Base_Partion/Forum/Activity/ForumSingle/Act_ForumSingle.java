@@ -13,8 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.a_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -43,6 +41,7 @@ import garvidor.companyapp.training.Component.CustomToast;
 import garvidor.companyapp.training.Component.EndlessRecyclerOnScrollListener;
 import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.Component.Number_Formater_Aln;
+import garvidor.companyapp.training.Component.ScreenHelper;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
@@ -268,7 +267,7 @@ public class Act_ForumSingle extends AppCompatActivity implements ForumSingleVie
 
 
         }else {
-            a_2.a(Act_ForumSingle.this, R.string.check_net, contInst);
+            ScreenHelper.showToast(Act_ForumSingle.this, R.string.check_net, contInst);
 
         }
 
@@ -353,7 +352,7 @@ public class Act_ForumSingle extends AppCompatActivity implements ForumSingleVie
 
 
         }else {
-            a_2.a(Act_ForumSingle.this, R.string.check_net, contInst);
+            ScreenHelper.showToast(Act_ForumSingle.this, R.string.check_net, contInst);
 
         }
 
@@ -441,7 +440,7 @@ public class Act_ForumSingle extends AppCompatActivity implements ForumSingleVie
             type="question";
             forumSinglePresenter.submit_like(sharedPreference.get_api_token(),sharedPreference.get_uuid(),2,message_uuid,1,0);
         } else {
-            a_2.a(this, R.string.check_net,contInst);
+            ScreenHelper.showToast(this, R.string.check_net,contInst);
 
         }
     }
@@ -463,7 +462,7 @@ public class Act_ForumSingle extends AppCompatActivity implements ForumSingleVie
             type="question";
             forumSinglePresenter.submit_dislike(sharedPreference.get_api_token(),sharedPreference.get_uuid(),2,message_uuid,-1,0);
         }else {
-            a_2.a(this, R.string.check_net,contInst);
+            ScreenHelper.showToast(this, R.string.check_net,contInst);
 
         }
     }
@@ -522,7 +521,7 @@ public class Act_ForumSingle extends AppCompatActivity implements ForumSingleVie
     @Override
     public void SetLogOut() {
         forumSinglePresenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getDeviceId_2(), Global.getMacAddr(),0);
-        a_2.a(sharedPreference,this, Splash.class,Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_FROM_BACKGROUND);
+        ScreenHelper.logout(sharedPreference, this, Splash.class,Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_FROM_BACKGROUND);
     }
 
     @Override
@@ -575,25 +574,25 @@ public class Act_ForumSingle extends AppCompatActivity implements ForumSingleVie
      */
     @Override
     public void onFailure_dislike(String appErrorMessage) {
-        a_2.a(Act_ForumSingle.this, R.string.errorserver, contInst);
+        ScreenHelper.showToast(Act_ForumSingle.this, R.string.errorserver, contInst);
 
     }
 
     @Override
     public void onServerFailure_dislike(Ser_Vote responce) {
-        a_2.a(Act_ForumSingle.this, R.string.error_server_Failure, contInst);
+        ScreenHelper.showToast(Act_ForumSingle.this, R.string.error_server_Failure, contInst);
 
     }
 
     @Override
     public void onFailure_like(String appErrorMessage) {
-        a_2.a(Act_ForumSingle.this, R.string.errorserver, contInst);
+        ScreenHelper.showToast(Act_ForumSingle.this, R.string.errorserver, contInst);
 
     }
 
     @Override
     public void onServerFailure_like(Ser_Vote responce) {
-        a_2.a(Act_ForumSingle.this, R.string.error_server_Failure, contInst);
+        ScreenHelper.showToast(Act_ForumSingle.this, R.string.error_server_Failure, contInst);
 
     }
 
@@ -685,13 +684,13 @@ public class Act_ForumSingle extends AppCompatActivity implements ForumSingleVie
      */
     @Override
     public void onFailure(String appErrorMessage) {
-        a_2.a(Act_ForumSingle.this, R.string.errorserver, contInst);
+        ScreenHelper.showToast(Act_ForumSingle.this, R.string.errorserver, contInst);
         rlRetry.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onServerFailure(Ser_Message_Detail responce) {
-        a_2.a(Act_ForumSingle.this, R.string.error_server_Failure, this);
+        ScreenHelper.showToast(Act_ForumSingle.this, R.string.error_server_Failure, this);
         rlRetry.setVisibility(View.VISIBLE);
 
     }

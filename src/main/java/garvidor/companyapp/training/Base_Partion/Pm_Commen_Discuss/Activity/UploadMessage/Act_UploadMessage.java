@@ -23,8 +23,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b.a.a.a.a_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -50,6 +48,7 @@ import garvidor.companyapp.training.Component.CustomToast;
 import garvidor.companyapp.training.Component.Dialog_Custom;
 import garvidor.companyapp.training.Component.FileUtils;
 import garvidor.companyapp.training.Component.Global;
+import garvidor.companyapp.training.Component.ScreenHelper;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
@@ -227,7 +226,7 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
     @Override
     public void SetLogOut() {
         uploadMessagePresenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getDeviceId_2(), Global.getMacAddr(), 0);
-        a_2.a(sharedPreference, this, Splash.class, 268468228);
+        ScreenHelper.logout(sharedPreference, this, Splash.class, 268468228);
     }
 
     /**
@@ -311,12 +310,12 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
 
     @Override
     public void onFailure(String appErrorMessage) {
-        a_2.a(this, R.string.errorserver, this);
+        ScreenHelper.showToast(this, R.string.errorserver, this);
     }
 
     @Override
     public void onServerFailure(Ser_Message_Store jsonResponse) {
-        a_2.a(this, R.string.error_server_Failure, this);
+        ScreenHelper.showToast(this, R.string.error_server_Failure, this);
     }
 
     /**
@@ -345,7 +344,7 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
      */
     @Override
     public void onFailure_upload(String appErrorMessage) {
-        a_2.a(this, R.string.errorserver, this);
+        ScreenHelper.showToast(this, R.string.errorserver, this);
         progressView_horizontal.setProgress(0);
     }
 
@@ -360,7 +359,7 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
 
     @Override
     public void onServerFailure_upload(Ser_Upload_File jsonResponse) {
-        a_2.a(this, R.string.error_server_Failure, this);
+        ScreenHelper.showToast(this, R.string.error_server_Failure, this);
         progressView_horizontal.setProgress(0);
     }
 
@@ -566,7 +565,7 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
                                         if (sharedPreference.get_max_size_upload() > sizeFile / 1000) {
                                             uriFile = tempUri;
                                             fileName = myFile.getName();
-                                            a_2.a(this, R.color.gray_a3a3a3, tv_warn_upload);
+                                            ScreenHelper.setTextColor(this, R.color.gray_a3a3a3, tv_warn_upload);
                                             iv_media.setImageDrawable(getResources().getDrawable(R.drawable.ic_added_file));
                                             cl_file.setBackground(getResources().getDrawable(R.drawable.shape_border_dashlinered));
                                             delete_file.setVisibility(View.VISIBLE);
@@ -603,7 +602,7 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
                     // The voice result uses the same size rule as the video pick. An over-limit
                     // recording is dropped, so it can't be uploaded.
                     if (sharedPreference.get_max_size_upload() > sizeFile / 1000) {
-                        a_2.a(this, R.color.gray_a3a3a3, tv_warn_upload);
+                        ScreenHelper.setTextColor(this, R.color.gray_a3a3a3, tv_warn_upload);
                         tv_warn_upload.setText("حجم فایل : " + size_voice);
                         tv_size_file.setVisibility(View.GONE);
                         tv_warn_upload.setText("نام فایل : " + "my_voice\n حجم فایل : " + size_voice);
@@ -628,7 +627,7 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
         cl_file.setBackground(getResources().getDrawable(R.drawable.shape_border_dashline));
         uploadMessagePresenter.onDestroy();
         tv_warn_upload.setText("فایل مورد نظر خود را آپلود نمایید");
-        a_2.a(this, R.color.gray_afafaf, tv_warn_upload);
+        ScreenHelper.setTextColor(this, R.color.gray_afafaf, tv_warn_upload);
         iv_media.setImageDrawable(getResources().getDrawable(R.drawable.ic_upload_file_gray_42dp));
         progressView_horizontal.setVisibility(View.GONE);
         iv_media.setVisibility(View.VISIBLE);

@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.a.a.a.a_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -38,6 +36,7 @@ import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.CustomToast;
 import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.Component.Number_Formater_Aln;
+import garvidor.companyapp.training.Component.ScreenHelper;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
@@ -215,7 +214,7 @@ public class Dialog_Codeoff extends AppCompatActivity implements Dialog_PaymentV
                 getData();
             }
         } else {
-            a_2.a(this, R.string.check_net,context);
+            ScreenHelper.showToast(this, R.string.check_net,context);
         }
 
 
@@ -228,7 +227,7 @@ public class Dialog_Codeoff extends AppCompatActivity implements Dialog_PaymentV
         if (Global.NetworkConnection()) {
             dialog_paymentOnlinePresenter.submit_payment_online(clsSharedPreference.get_api_token(), clsSharedPreference.get_uuid(), uuid_value, "", 1, "", edtOff.getText().toString(),0);
         } else {
-            a_2.a(this, R.string.check_net,context);
+            ScreenHelper.showToast(this, R.string.check_net,context);
         }
     }
 
@@ -251,14 +250,14 @@ public class Dialog_Codeoff extends AppCompatActivity implements Dialog_PaymentV
 
     @Override
     public void onFailure_payment(String t) {
-        a_2.a(this, R.string.errorserver,this);
+        ScreenHelper.showToast(this, R.string.errorserver,this);
         tvNext.setVisibility(View.VISIBLE);
         pb_payment.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onServerFailure_payment(Ser_Submit_Payment body) {
-        a_2.a(this, R.string.error_server_Failure,this);
+        ScreenHelper.showToast(this, R.string.error_server_Failure,this);
         tvNext.setVisibility(View.VISIBLE);
         pb_payment.setVisibility(View.INVISIBLE);
     }
@@ -387,7 +386,7 @@ public class Dialog_Codeoff extends AppCompatActivity implements Dialog_PaymentV
 
     @Override
     public void onFailure_OkOff(String t) {
-        a_2.a(this, R.string.errorserver,this);
+        ScreenHelper.showToast(this, R.string.errorserver,this);
         tvOkOff.setVisibility(View.VISIBLE);
         pb_do.setVisibility(View.INVISIBLE);
 
@@ -395,7 +394,7 @@ public class Dialog_Codeoff extends AppCompatActivity implements Dialog_PaymentV
 
     @Override
     public void onServerFailure_OkOff(Ser_applyDiscountCode body) {
-        a_2.a(this, R.string.error_server_Failure,this);
+        ScreenHelper.showToast(this, R.string.error_server_Failure,this);
         tvOkOff.setVisibility(View.VISIBLE);
         pb_do.setVisibility(View.INVISIBLE);
 
@@ -422,7 +421,7 @@ public class Dialog_Codeoff extends AppCompatActivity implements Dialog_PaymentV
             tvPrice.setTextSize(zoom);
             tvPrice.setPaintFlags(tvPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvPersentOff.setText(number_aln.replaceEngToArb(body.getMessage()));
-             a_2.a(this, R.color.red_fd5759, tvPrice);
+             ScreenHelper.setTextColor(this, R.color.red_fd5759, tvPrice);
 
             SubmitOff = true;
 

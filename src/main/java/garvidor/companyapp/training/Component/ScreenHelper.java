@@ -1,4 +1,4 @@
-package b.a.a.a;
+package garvidor.companyapp.training.Component;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,26 +9,23 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
-import garvidor.companyapp.training.Component.ClsSharedPreference;
-import garvidor.companyapp.training.Component.CustomToast;
-
 /**
  * Small shared screen helpers: a toast of a string resource, a text colour from a colour
  * resource, and the local logout that restarts the app at a given screen.
  */
-public class a_2 {
+public class ScreenHelper {
 
     /**
      * Shows the string resource as a CustomToast.
      */
-    public static void a(Activity activity, @StringRes int message, Context context) {
+    public static void showToast(Activity activity, @StringRes int message, Context context) {
         CustomToast.makeText(context, activity.getString(message)).show();
     }
 
     /**
      * Sets the text colour of the view from the colour resource.
      */
-    public static void a(Context context, @ColorRes int color, TextView textView) {
+    public static void setTextColor(Context context, @ColorRes int color, TextView textView) {
         textView.setTextColor(ContextCompat.getColor(context, color));
     }
 
@@ -36,7 +33,7 @@ public class a_2 {
      * Signs the user out on this device, opens cls with the given intent flags and closes the
      * activity.
      */
-    public static void a(ClsSharedPreference sharedPreference, Activity activity, Class<?> cls, int flags) {
+    public static void logout(ClsSharedPreference sharedPreference, Activity activity, Class<?> cls, int flags) {
         sharedPreference.logoutUser();
         Intent intent = new Intent(activity, cls);
         intent.setFlags(flags);
