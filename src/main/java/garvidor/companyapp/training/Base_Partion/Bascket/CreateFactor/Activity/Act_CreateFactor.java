@@ -567,7 +567,7 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
                 Global.getMacAddr(),
                 0
         );
-        ScreenHelper.logout(clsSharedPreference, this, Splash.class, 268468228);
+        ScreenHelper.logout(clsSharedPreference, this, Splash.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_FROM_BACKGROUND);
     }
 
 }

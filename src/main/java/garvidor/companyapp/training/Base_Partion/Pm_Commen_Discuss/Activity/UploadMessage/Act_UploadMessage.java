@@ -226,7 +226,7 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
     @Override
     public void SetLogOut() {
         uploadMessagePresenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getDeviceId_2(), Global.getMacAddr(), 0);
-        ScreenHelper.logout(sharedPreference, this, Splash.class, 268468228);
+        ScreenHelper.logout(sharedPreference, this, Splash.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_FROM_BACKGROUND);
     }
 
     /**
