@@ -500,7 +500,7 @@ public class Global extends MultiDexApplication {
 
     }
 
-    public ApplicationComponent getGitHubComponent() {
+    public ApplicationComponent getApplicationComponent() {
         return applicationComponent;
     }
 

@@ -112,7 +112,7 @@ public class Act_BlogSingle extends AppCompatActivity implements Single_BlogView
         ButterKnife.bind(this);
 
         sharedPreference = new ClsSharedPreference(contInst);
-        ((Global) getApplication()).getGitHubComponent().inject_single_blog(this);
+        ((Global) getApplication()).getApplicationComponent().inject_single_blog(this);
         single_blogPresenter = new Single_blogPresenter(retrofitApiInterface, this, this);
         // This is null when the extra is missing, and it is still passed unchanged to the
         // requests.

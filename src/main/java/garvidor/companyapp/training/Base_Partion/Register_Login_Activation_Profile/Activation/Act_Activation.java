@@ -92,7 +92,7 @@ public class Act_Activation extends AppCompatActivity implements ActivationView 
         // which hands retrofitApiInterface to the presenter.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activation);
-        ((Global) this.getApplication()).getGitHubComponent().inject_activation(this);
+        ((Global) this.getApplication()).getApplicationComponent().inject_activation(this);
 
         ButterKnife.bind(this);
         context = this;

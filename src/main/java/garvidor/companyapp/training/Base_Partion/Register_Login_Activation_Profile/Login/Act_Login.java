@@ -87,7 +87,7 @@ public class Act_Login extends AppCompatActivity implements LoginView, AdapterVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        ((Global) getApplication()).getGitHubComponent().inject_login(this);
+        ((Global) getApplication()).getApplicationComponent().inject_login(this);
         // Binding has to follow setContentView because it looks views up in the inflated layout.
         // setSize and setupSpinner use bound fields, so they must run after it.
         ButterKnife.bind(this);

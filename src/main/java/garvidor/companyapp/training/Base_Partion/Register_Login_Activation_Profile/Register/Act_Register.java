@@ -79,7 +79,7 @@ public class Act_Register extends AppCompatActivity implements RegisterView {
         // contInst must be set before setSize, which passes it to Global.
         contInst = this;
         setSize();
-        ((Global) getApplication()).getGitHubComponent().inject_register(this);
+        ((Global) getApplication()).getApplicationComponent().inject_register(this);
         CreateViews();
     }
     @Override

@@ -186,7 +186,7 @@ public class Act_ShopProductSingle extends AppCompatActivity implements ShopProd
         sharedPreference.set_point(false);
 
 
-        ((Global) getApplication()).getGitHubComponent().inject_ShopProductSingle(Act_ShopProductSingle.this);
+        ((Global) getApplication()).getApplicationComponent().inject_ShopProductSingle(Act_ShopProductSingle.this);
         shopProductSinglePresenter = new ShopProductSinglePresenter(retrofitApiInterface, this, this);
 
         initExpandView();

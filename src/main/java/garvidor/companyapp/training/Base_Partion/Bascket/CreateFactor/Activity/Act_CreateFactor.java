@@ -157,7 +157,7 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
         clsSharedPreference = new ClsSharedPreference(contInst);
         tv_title_toolbar.setText("تکمیل اطلاعات");
 
-        ((Global) getApplication()).getGitHubComponent().inject_create_factor(this);
+        ((Global) getApplication()).getApplicationComponent().inject_create_factor(this);
         createFactorPresenter = new CreateFactorPresenter(this, retrofitApiInterface, this, this);
 
         order_uuid = getIntent().getStringExtra("order_uuid");

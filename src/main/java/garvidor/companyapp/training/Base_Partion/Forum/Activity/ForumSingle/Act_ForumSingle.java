@@ -370,7 +370,7 @@ public class Act_ForumSingle extends AppCompatActivity implements ForumSingleVie
         number_formater_aln = new Number_Formater_Aln();
 
         Global global = (Global) getApplication();
-        global.getGitHubComponent().inject_froum_single(this);
+        global.getApplicationComponent().inject_froum_single(this);
 
         forumSinglePresenter = new ForumSinglePresenter(retrofitApiInterface, this, this);
         ButterKnife.bind(this);

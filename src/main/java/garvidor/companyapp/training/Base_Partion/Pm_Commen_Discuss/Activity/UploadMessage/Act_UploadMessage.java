@@ -137,7 +137,7 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_question);
 
-        ((Global) getApplication()).getGitHubComponent().inject_upload_question(this);
+        ((Global) getApplication()).getApplicationComponent().inject_upload_question(this);
         // Views must be bound before anything below touches them, including checkTypeOfQuestion.
         ButterKnife.bind(this);
 

@@ -120,7 +120,7 @@ public class Dialog_Codeoff extends AppCompatActivity implements Dialog_PaymentV
         }
 
 
-        ((Global) getApplication()).getGitHubComponent().inject_payment(this);
+        ((Global) getApplication()).getApplicationComponent().inject_payment(this);
 
         // The presenter needs retrofitApiInterface, so it must be created after the injection
         // above.
