@@ -124,7 +124,7 @@ public class Global extends MultiDexApplication {
         return context;
     }
 
-    public static String getDeviceId_2() {
+    public static String getAndroidId() {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 

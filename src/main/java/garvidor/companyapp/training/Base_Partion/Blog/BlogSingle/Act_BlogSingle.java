@@ -401,7 +401,7 @@ public class Act_BlogSingle extends AppCompatActivity implements Single_BlogView
      */
     @Override
     public void SetLogOut() {
-        single_blogPresenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getDeviceId_2(), Global.getMacAddr(), 0);
+        single_blogPresenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getAndroidId(), Global.getMacAddr(), 0);
         ScreenHelper.logout(sharedPreference, Act_BlogSingle.this, Splash.class, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_FROM_BACKGROUND);
     }
 

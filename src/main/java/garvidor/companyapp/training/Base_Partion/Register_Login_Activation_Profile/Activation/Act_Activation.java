@@ -183,7 +183,7 @@ public class Act_Activation extends AppCompatActivity implements ActivationView 
                     // indicator or the toasts.
                     inputMethodManager.hideSoftInputFromWindow(pinEntry.getWindowToken(), 0);
 
-                    activationPresenter.CheckCode(mobile, country_code, pinCode, Global.getDeviceId_2(), getDeviceName(), Global.refreshedToken, type_device, 2, Global.getMacAddr(), 0);
+                    activationPresenter.CheckCode(mobile, country_code, pinCode, Global.getAndroidId(), getDeviceName(), Global.refreshedToken, type_device, 2, Global.getMacAddr(), 0);
 
 
                 } else {
@@ -222,7 +222,7 @@ public class Act_Activation extends AppCompatActivity implements ActivationView 
 
            // Sends pinCode, which holds the value last stored by the pin listener, not a fresh
            // read of the field.
-           activationPresenter.CheckCode(mobile, country_code, pinCode, Global.getDeviceId_2(), getDeviceName(), Global.refreshedToken, type_device, 2, Global.getMacAddr(), 0);
+           activationPresenter.CheckCode(mobile, country_code, pinCode, Global.getAndroidId(), getDeviceName(), Global.refreshedToken, type_device, 2, Global.getMacAddr(), 0);
 
         } else {
             String messageToast;

@@ -143,7 +143,7 @@ public class Act_Login extends AppCompatActivity implements LoginView, AdapterVi
                 // The number is sent without its dial code; the code travels separately as
                 // country.
                 loginPresenter.login(country, ed_phone.getText().toString(),
-                        Global.getDeviceId_2(), Global.getMacAddr(), 0);
+                        Global.getAndroidId(), Global.getMacAddr(), 0);
             }else {
                 CustomToast.makeText(context, "اینترنت خود را بررسی نمایید.").show();
 

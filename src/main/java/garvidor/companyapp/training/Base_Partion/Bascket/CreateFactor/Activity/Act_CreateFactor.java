@@ -563,7 +563,7 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
     public void SetLogOut() {
         createFactorPresenter.Logout(clsSharedPreference.get_uuid(),
                 clsSharedPreference.get_api_token(),
-                Global.getDeviceId_2(),
+                Global.getAndroidId(),
                 Global.getMacAddr(),
                 0
         );

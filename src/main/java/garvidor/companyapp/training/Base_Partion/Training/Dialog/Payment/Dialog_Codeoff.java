@@ -154,7 +154,7 @@ public class Dialog_Codeoff extends AppCompatActivity implements Dialog_PaymentV
     public void SetLogOut() {
         // Navigation does not wait for the server reply. All three logout callbacks also clear the
         // stored user and return to Splash, so any outcome ends logged out.
-        dialog_paymentOnlinePresenter.Logout(clsSharedPreference.get_uuid(), clsSharedPreference.get_api_token(), Global.getDeviceId_2(), Global.getMacAddr(), 0);
+        dialog_paymentOnlinePresenter.Logout(clsSharedPreference.get_uuid(), clsSharedPreference.get_api_token(), Global.getAndroidId(), Global.getMacAddr(), 0);
 
         Intent intent = new Intent(this,  Splash.class);
         // Clearing the task keeps Back from returning to screens of the logged-out session.
