@@ -147,7 +147,7 @@ public class Global extends MultiDexApplication {
                                 .build()))
                 .build());
 
-        if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             try {
                 ProviderInstaller.installIfNeeded(this);
             } catch (Exception e) {
@@ -172,18 +172,14 @@ public class Global extends MultiDexApplication {
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
-        int width = displayMetrics.widthPixels;
-        return width;
+        return displayMetrics.widthPixels;
     }
 
     public static int getSizeScreenHeight(Context context) {
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
-        int width = displayMetrics.widthPixels;
-        return height;
+        return displayMetrics.heightPixels;
     }
 
     public static String getFileSize(long size) {
@@ -193,7 +189,6 @@ public class Global extends MultiDexApplication {
         int index = (int) (i / 10);
         double r = size / Math.pow(2, index * 10);
         DecimalFormat dec = new DecimalFormat("#.##");
-        String size_end;
         String typeSize = "";
         switch (index) {
             case 0:
@@ -212,8 +207,7 @@ public class Global extends MultiDexApplication {
                 typeSize = c[index];
                 break;
         }
-        size_end = dec.format(r) + typeSize;
-        return size_end;
+        return dec.format(r) + typeSize;
     }
 
     public static double log2(long N) {
@@ -418,15 +412,15 @@ public class Global extends MultiDexApplication {
                         return "";
                     }
 
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder macBuilder = new StringBuilder();
                     for (byte b : macBytes) {
-                        res1.append(String.format("%02X:", b));
+                        macBuilder.append(String.format("%02X:", b));
                     }
 
-                    if (res1.length() > 0) {
-                        res1.deleteCharAt(res1.length() - 1);
+                    if (macBuilder.length() > 0) {
+                        macBuilder.deleteCharAt(macBuilder.length() - 1);
                     }
-                    return res1.toString();
+                    return macBuilder.toString();
                 }
 
             } catch (Exception ex) {
@@ -447,10 +441,8 @@ public class Global extends MultiDexApplication {
     public static boolean isPackageInstalledCheckVersion(String packagename) {
         boolean status=false;
         try {
-            int versionCodeGet = 0;
             PackageInfo pinfo = context.getPackageManager().getPackageInfo(packagename, 0);
-            versionCodeGet=pinfo.versionCode;
-            if (versionCodeGet>=BASE_GARVIDOR_PDF_VERSION){
+            if (pinfo.versionCode>=BASE_GARVIDOR_PDF_VERSION){
                 status=true;
             }else{
                     status=false;
@@ -477,14 +469,14 @@ public class Global extends MultiDexApplication {
 
         if (Global.isPackageInstalled(Global.PACKAGE_PDFREADER)) {
             if (Global.isPackageInstalledCheckVersion(Global.PACKAGE_PDFREADER)){
-                Intent intent2 = new Intent(Global.PACKAGE_PDFREADER);
+                Intent intent = new Intent(Global.PACKAGE_PDFREADER);
                 // Only the reader app gets the file key.
-                intent2.setPackage(Global.PACKAGE_PDFREADER);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent2.putExtra("data", Global.GET_DIRECTORY_FILE_PDF + "/" + Global.namefileEncrtput(filePath));
-                intent2.putExtra(Global.PACKAGE_PDFREADER_TYPEFile, "encrypte");
-                intent2.putExtra("key", Global.key_file);
-                context.startActivity(intent2);
+                intent.setPackage(Global.PACKAGE_PDFREADER);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("data", Global.GET_DIRECTORY_FILE_PDF + "/" + Global.namefileEncrtput(filePath));
+                intent.putExtra(Global.PACKAGE_PDFREADER_TYPEFile, "encrypte");
+                intent.putExtra("key", Global.key_file);
+                context.startActivity(intent);
             }else{
                 CustomToast.makeText(context, "ابتدا پی دی اف خوان نسخه آخر را دانلود نمایید").show();
                 Intent intent = new Intent(context, Dialog_DownloadPdfReader.class);
@@ -516,7 +508,7 @@ public class Global extends MultiDexApplication {
         Intent intent;
         Log.i("pushTest", "IntentMain: 1");
         if (type_p == 1) {
-            String path_source_get = String.valueOf(sharedPreference.get_file_url() + action_text);
+            String path_source_get = sharedPreference.get_file_url() + action_text;
             intent = new Intent(mContext, Act_VideoPlayer.class);
             intent.putExtra("file_name", path_source_get);
             intent.putExtra("type", 1);
@@ -576,12 +568,12 @@ public class Global extends MultiDexApplication {
             } else if (action_p == 2) {
                 //action_uuid= url instagram
                 Uri uri = Uri.parse(BASE_URL_INSTAGRAM + "_u/" + action_uuid);
-                Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+                Intent instagram = new Intent(Intent.ACTION_VIEW, uri);
 
-                likeIng.setPackage(INSTAGRAM_PACKAGE);
+                instagram.setPackage(INSTAGRAM_PACKAGE);
 
                 try {
-                    mContext.startActivity(likeIng);
+                    mContext.startActivity(instagram);
                     ((Activity) mContext).overridePendingTransition(R.anim.anim_scale_in, R.anim.anim_scale_out);
                 } catch (ActivityNotFoundException e) {
                     mContext.startActivity(new Intent(Intent.ACTION_VIEW,
@@ -592,9 +584,9 @@ public class Global extends MultiDexApplication {
             } else if (action_p == 3) {
                 //action_uuid= url Telegram
 
-                String myBookmark = String.valueOf(action_uuid);
+                String telegramId = String.valueOf(action_uuid);
                 Intent telegram = new Intent(Intent.ACTION_VIEW);
-                telegram.setData(Uri.parse(BASE_URL_TELEGRAM + myBookmark));
+                telegram.setData(Uri.parse(BASE_URL_TELEGRAM + telegramId));
                 telegram.setPackage(TELEGRAM_PACKAGE);
 
                 try {
@@ -602,19 +594,19 @@ public class Global extends MultiDexApplication {
                     ((Activity) mContext).overridePendingTransition(R.anim.anim_scale_in, R.anim.anim_scale_out);
                 } catch (ActivityNotFoundException e) {
                     mContext.startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(BASE_URL_TELEGRAM + myBookmark)));
+                            Uri.parse(BASE_URL_TELEGRAM + telegramId)));
                     ((Activity) mContext).overridePendingTransition(R.anim.anim_scale_in, R.anim.anim_scale_out);
                 }
 
 
             } else if (action_p == 4) {
                 //action event image
-                List<String> names = new ArrayList<String>();
-                names.add(action_text);
+                ArrayList<String> imageUrls = new ArrayList<String>();
+                imageUrls.add(action_text);
                 intent = new Intent(mContext, Act_ShowPic_adpter.class);
                 intent.putExtra("img_count", 1);
                 intent.putExtra("img_position", 1);
-                intent.putStringArrayListExtra("img_url", (ArrayList<String>) names);
+                intent.putStringArrayListExtra("img_url", imageUrls);
                 mContext.startActivity(intent);
             } else if (action_p == 5) {
                 intent = new Intent(mContext, Act_ShopProductSingle.class);
