@@ -27,7 +27,6 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashSet;
 
 import javax.inject.Inject;
 
@@ -110,20 +109,20 @@ public class Act_Login extends AppCompatActivity implements LoginView, AdapterVi
      */
     public void setSize() {
 
-        ViewGroup.LayoutParams layoutParams1 = iv_top.getLayoutParams();
-        layoutParams1.height = Global.getSizeScreenHeight(context) / 10 * 4;
-        iv_top.setLayoutParams(layoutParams1);
+        ViewGroup.LayoutParams topParams = iv_top.getLayoutParams();
+        topParams.height = Global.getSizeScreenHeight(context) / 10 * 4;
+        iv_top.setLayoutParams(topParams);
 
-        ViewGroup.LayoutParams lp = iv_logo.getLayoutParams();
-        lp.width = Global.getSizeScreen(context) / 3;
-        lp.height = Global.getSizeScreen(context) / 3;
-        iv_logo.setLayoutParams(lp);
+        ViewGroup.LayoutParams logoParams = iv_logo.getLayoutParams();
+        logoParams.width = Global.getSizeScreen(context) / 3;
+        logoParams.height = Global.getSizeScreen(context) / 3;
+        iv_logo.setLayoutParams(logoParams);
 
         // The cast requires nested's parent to be a RelativeLayout; any other parent throws
         // ClassCastException here.
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) nested.getLayoutParams();
-        layoutParams2.setMargins(0, -(Global.getSizeScreenHeight(context) / 10 * 3), 0, 0);
-        nested.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams nestedParams = (RelativeLayout.LayoutParams) nested.getLayoutParams();
+        nestedParams.setMargins(0, -(Global.getSizeScreenHeight(context) / 10 * 3), 0, 0);
+        nested.setLayoutParams(nestedParams);
 
 
     }
@@ -137,7 +136,6 @@ public class Act_Login extends AppCompatActivity implements LoginView, AdapterVi
 
             if (Global.NetworkConnection()){
                 country_code = new ArrayList<>(Arrays.asList(country.split(",")));
-                new HashSet<>();
                 Collections.sort(country_code);
 
                 // The number is sent without its dial code; the code travels separately as
@@ -289,9 +287,6 @@ public class Act_Login extends AppCompatActivity implements LoginView, AdapterVi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 2: {
-                if (grantResults.length > 0) {
-                    int results = grantResults[0];
-                }
                 break;
             }
         }

@@ -47,25 +47,25 @@ public class LoginPresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Status_Change> profilResponse) {
+                    public void onNext(Response<Ser_Status_Change> response) {
                         loginView.RemoveWait();
                         // HTTP error codes arrive here as a Response, not in onError. Any status
                         // not listed, including other 2xx codes, goes to OnServerFailure. For
                         // non-2xx codes body() can be null.
-                        if (profilResponse.code()==406){
+                        if (response.code()==406){
                             loginView.IncorrectPhone();//شماره وارد شده نا معتبر است
-                        }else if (profilResponse.code()==413){
+                        }else if (response.code()==413){
                             loginView.limitedUser();//برای ورود به اپلیکیشن 5 دقیقه دیگر صبر کنید
-                        }else if (profilResponse.code()==401){
+                        }else if (response.code()==401){
                             loginView.onBlockedUser();//حساب کاربری شما توسط مدیریت مسدود شده است
-                        }else if (profilResponse.code()==201){
-                            loginView.Response(profilResponse.body());//باموفقیت انجام شده است
-                        }else if (profilResponse.code()==409){
+                        }else if (response.code()==201){
+                            loginView.Response(response.body());//باموفقیت انجام شده است
+                        }else if (response.code()==409){
                             loginView.onBlockedDevice();//تعداد دستگاه های شما بیش از حد مجاز است
-                        }else if (profilResponse.code()==502){
+                        }else if (response.code()==502){
                             loginView.failure_Sending_Sms();//مشکل در ارسال اس ام اس
                         }else {
-                            loginView.OnServerFailure(profilResponse.body());//مشکل در سرور
+                            loginView.OnServerFailure(response.body());//مشکل در سرور
                         }
                     }
 
