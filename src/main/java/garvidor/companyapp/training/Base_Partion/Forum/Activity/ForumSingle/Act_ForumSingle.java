@@ -250,15 +250,15 @@ public class Act_ForumSingle extends AppCompatActivity implements ForumSingleVie
      * argument, and 1 is the like value.
      */
     @Override
-    public void OnclickLike(int pos, List<Obj_Answers> permission_full_time_obj_arrayList, TextView tv_like_adapter, TextView tv_dislike_adapter, AVLoadingIndicatorView avLoadingIndicatorView) {
+    public void OnclickLike(int pos, List<Obj_Answers> list, TextView tv_like_adapter, TextView tv_dislike_adapter, AVLoadingIndicatorView avLoadingIndicatorView) {
         this.tv_like_adapter = tv_like_adapter;
         this.tv_dislike_adapter=tv_dislike_adapter;
         pb_like_adapter=avLoadingIndicatorView;
         // like_status must reflect the row before voting. The adapter redraws answer rows from the
         // updated list_info, not from ChangeVoteLike.
-        like_status = permission_full_time_obj_arrayList.get(pos).getVote_status();
+        like_status = list.get(pos).getVote_status();
         position=pos;
-        listinfo_changes=permission_full_time_obj_arrayList;
+        listinfo_changes=list;
         type="answer";
 
         if (Global.NetworkConnection()) {
@@ -278,15 +278,15 @@ public class Act_ForumSingle extends AppCompatActivity implements ForumSingleVie
      * adapter_froum_single.setChangeLike(position, parentPosition, ...) rather than list_info.
      */
     @Override
-    public void OnclickLikeChild(int pos, int parentPosition, List<Obj_Answers> permission_full_time_obj_arrayList, TextView tv_like_adapter, TextView tv_dislike_adapter, AVLoadingIndicatorView avLoadingIndicatorView) {
+    public void OnclickLikeChild(int pos, int parentPosition, List<Obj_Answers> list, TextView tv_like_adapter, TextView tv_dislike_adapter, AVLoadingIndicatorView avLoadingIndicatorView) {
         try {
             this.tv_like_adapter = tv_like_adapter;
             this.tv_dislike_adapter=tv_dislike_adapter;
             pb_like_adapter=avLoadingIndicatorView;
-            like_status = permission_full_time_obj_arrayList.get(pos).getVote_status();
+            like_status = list.get(pos).getVote_status();
             position=pos;
             this.parentPosition=parentPosition;
-            listinfo_changes=permission_full_time_obj_arrayList;
+            listinfo_changes=list;
             type="answerchild";
 
             if (Global.NetworkConnection()) {
@@ -309,14 +309,14 @@ public class Act_ForumSingle extends AppCompatActivity implements ForumSingleVie
      * Same capture as OnclickLike, but for the dislike loader. -1 is the dislike value.
      */
     @Override
-    public void Onclickdislike(int pos, List<Obj_Answers> permission_full_time_obj_arrayList, TextView tv_like_adapter, TextView tv_dislike_adapter, AVLoadingIndicatorView avLoadingIndicatorView) {
+    public void Onclickdislike(int pos, List<Obj_Answers> list, TextView tv_like_adapter, TextView tv_dislike_adapter, AVLoadingIndicatorView avLoadingIndicatorView) {
         try {
             this.tv_dislike_adapter=tv_dislike_adapter;
             this.tv_like_adapter=tv_like_adapter;
             pb_dislike_adapter=avLoadingIndicatorView;
-            like_status = permission_full_time_obj_arrayList.get(pos).getVote_status();
+            like_status = list.get(pos).getVote_status();
             type="answer";
-            listinfo_changes = permission_full_time_obj_arrayList;
+            listinfo_changes = list;
             position=pos;
 
             if (Global.NetworkConnection()) {
@@ -335,14 +335,14 @@ public class Act_ForumSingle extends AppCompatActivity implements ForumSingleVie
     }
 
     @Override
-    public void OnclickdislikeChild(int pos, int parentPosition, List<Obj_Answers> permission_full_time_obj_arrayList, TextView tv_like_adapter, TextView tv_dislike_adapter, AVLoadingIndicatorView avLoadingIndicatorView) {
+    public void OnclickdislikeChild(int pos, int parentPosition, List<Obj_Answers> list, TextView tv_like_adapter, TextView tv_dislike_adapter, AVLoadingIndicatorView avLoadingIndicatorView) {
 
         this.tv_dislike_adapter=tv_dislike_adapter;
         this.tv_like_adapter=tv_like_adapter;
         pb_dislike_adapter=avLoadingIndicatorView;
-        like_status = permission_full_time_obj_arrayList.get(pos).getVote_status();
+        like_status = list.get(pos).getVote_status();
         type="answerchild";
-        listinfo_changes = permission_full_time_obj_arrayList;
+        listinfo_changes = list;
         position=pos;
         this.parentPosition=parentPosition;
 
@@ -376,8 +376,7 @@ public class Act_ForumSingle extends AppCompatActivity implements ForumSingleVie
         ButterKnife.bind(this);
         contInst = this;
         tv_title.setText(R.string.talar);
-        Intent intent = getIntent();
-        message_uuid = intent.getStringExtra("message_uuid");
+        message_uuid = getIntent().getStringExtra("message_uuid");
         sharedPreference = new ClsSharedPreference(contInst);
         create_adapter();
     }

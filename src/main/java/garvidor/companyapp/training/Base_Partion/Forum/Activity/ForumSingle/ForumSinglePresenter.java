@@ -52,14 +52,14 @@ public class ForumSinglePresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Message_Detail> t) {
+                    public void onNext(Response<Ser_Message_Detail> response) {
                         forumSingleView.removeWait();
-                        if (t.code() == 200)
-                            forumSingleView.Responce_forum(t.body());
-                        else if (t.code() == 401) { /*eror Unauthorized*/
+                        if (response.code() == 200)
+                            forumSingleView.Responce_forum(response.body());
+                        else if (response.code() == 401) { /*eror Unauthorized*/
                             unauthorizedView.SetLogOut();
                         } else
-                            forumSingleView.onServerFailure(t.body());
+                            forumSingleView.onServerFailure(response.body());
                     }
 
                     @Override
@@ -89,14 +89,14 @@ public class ForumSinglePresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Vote> t) {
+                    public void onNext(Response<Ser_Vote> response) {
                         forumSingleView.removeWait_like();
-                        if (t.code() == 200)
-                            forumSingleView.submit_like(t.body());
-                        else if (t.code() == 401) { /*eror Unauthorized*/
+                        if (response.code() == 200)
+                            forumSingleView.submit_like(response.body());
+                        else if (response.code() == 401) { /*eror Unauthorized*/
                             unauthorizedView.SetLogOut();
                         } else
-                            forumSingleView.onServerFailure_like(t.body());
+                            forumSingleView.onServerFailure_like(response.body());
                     }
 
                     @Override
@@ -126,14 +126,14 @@ public class ForumSinglePresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Vote> t) {
+                    public void onNext(Response<Ser_Vote> response) {
                         forumSingleView.removeWait_dislike();
-                        if (t.code() == 200)
-                            forumSingleView.submit_dislike(t.body());
-                        else if (t.code() == 401) { /*eror Unauthorized*/
+                        if (response.code() == 200)
+                            forumSingleView.submit_dislike(response.body());
+                        else if (response.code() == 401) { /*eror Unauthorized*/
                             unauthorizedView.SetLogOut();
                         } else
-                            forumSingleView.onServerFailure_dislike(t.body());
+                            forumSingleView.onServerFailure_dislike(response.body());
                     }
 
                     @Override
@@ -160,14 +160,14 @@ public class ForumSinglePresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Status_Change> t) {
+                    public void onNext(Response<Ser_Status_Change> response) {
                         unauthorizedView.removeWait_logout();
                         // Logout expects 201, unlike the 200 of the other requests. Any other code,
                         // 401 too (the session has already ended), goes to onServerFailure_logout.
-                        if (t.code() == 201)
-                            unauthorizedView.Responce_logout(t.body());
+                        if (response.code() == 201)
+                            unauthorizedView.Responce_logout(response.body());
                         else
-                            unauthorizedView.onServerFailure_logout(t.body());
+                            unauthorizedView.onServerFailure_logout(response.body());
                     }
 
                     @Override
