@@ -123,7 +123,7 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
      * Byte length of the last picked or recorded file. 0 until something is chosen.
      */
     public long sizeFile = 0;
-    public Uri uriFile = null, myUriImage = null;
+    public Uri uriFile = null, myUriVoice = null;
     /**
      * Static, so the flag is shared by every instance of this activity and survives after one
      * finishes.
@@ -596,7 +596,7 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
                     // Uri as a string.
                     size_voice = data.getStringExtra("size_voice");
                     sizeFile = data.getLongExtra("size", 0);
-                    myUriImage = Uri.parse(data.getStringExtra("myUriVoice"));
+                    myUriVoice = Uri.parse(data.getStringExtra("myUriVoice"));
                     cl_file.setBackground(getResources().getDrawable(R.drawable.shape_border_dashlinered));
                     delete_file.setVisibility(View.VISIBLE);
                     // The voice result uses the same size rule as the video pick. An over-limit
@@ -608,7 +608,7 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
                         tv_warn_upload.setText("نام فایل : " + "my_voice\n حجم فایل : " + size_voice);
                         iv_media.setImageDrawable(getResources().getDrawable(R.drawable.ic_addedvoice_file));
                     } else {
-                        myUriImage = null;
+                        myUriVoice = null;
                         Snackbar.make(findViewById(R.id.root), getResources().getString(R.string.max_size_error), Snackbar.LENGTH_SHORT).show();
                     }
                     break;
@@ -633,7 +633,7 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
         iv_media.setVisibility(View.VISIBLE);
         tv_warn_upload.setVisibility(View.VISIBLE);
         uriFile = null;
-        myUriImage = null;
+        myUriVoice = null;
         uploadMessagePresenter.onDestroy();
     }
 
@@ -678,7 +678,7 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
         uploadMessagePresenter.onDestroy();
         uploadingFile = false;
         uriFile = null;
-        myUriImage = null;
+        myUriVoice = null;
         rl_upload.setVisibility(View.GONE);
         // The bottom translate animation is 120 px over 500 ms. rl_upload is hidden first.
         rl_upload.startAnimation(animationGoBottom);
@@ -714,7 +714,7 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
             // uploadingFile blocks a second upload while one is running. It is set in
             // showWait_upload and cleared in removeWait_upload and cancelUpload.
             if (!uploadingFile) {
-                // A picked video (uriFile) takes precedence over a recorded voice (myUriImage)
+                // A picked video (uriFile) takes precedence over a recorded voice (myUriVoice)
                 // when both are set.
                 if (uriFile != null) {
                     if (Global.NetworkConnection()) {
@@ -722,9 +722,9 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
                     } else {
                         CustomToast.makeText(continst, getString(R.string.check_net)).show();
                     }
-                } else if (myUriImage != null) {
+                } else if (myUriVoice != null) {
                     if (Global.NetworkConnection()) {
-                        uploadMessagePresenter.uploadFile(sharedPreference.get_api_token(), sharedPreference.get_uuid(), myUriImage, "voice", "message", 0);
+                        uploadMessagePresenter.uploadFile(sharedPreference.get_api_token(), sharedPreference.get_uuid(), myUriVoice, "voice", "message", 0);
                     } else {
                         CustomToast.makeText(continst, getString(R.string.check_net)).show();
                     }

@@ -77,14 +77,14 @@ public class UploadMessagePresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Message_Store> t) {
+                    public void onNext(Response<Ser_Message_Store> response) {
                         uploadMessageView.removeWait();
-                        if (t.code() == 200)
-                            uploadMessageView.Create_Message(t.body());
-                        else if (t.code() == 401) { /*eror Unauthorized*/
+                        if (response.code() == 200)
+                            uploadMessageView.Create_Message(response.body());
+                        else if (response.code() == 401) { /*eror Unauthorized*/
                             unauthorizedView.SetLogOut();
                         } else
-                            uploadMessageView.onServerFailure(t.body());
+                            uploadMessageView.onServerFailure(response.body());
                     }
 
                     @Override
@@ -119,14 +119,14 @@ public class UploadMessagePresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Upload_File> t) {
+                    public void onNext(Response<Ser_Upload_File> response) {
                         uploadMessageView.removeWait_upload();
-                        if (t.code() == 200)
-                            uploadMessageView.Upload_Message(t.body());
-                        else if (t.code() == 401) { /*eror Unauthorized*/
+                        if (response.code() == 200)
+                            uploadMessageView.Upload_Message(response.body());
+                        else if (response.code() == 401) { /*eror Unauthorized*/
                             unauthorizedView.SetLogOut();
                         } else
-                            uploadMessageView.onServerFailure_upload(t.body());
+                            uploadMessageView.onServerFailure_upload(response.body());
                     }
 
                     @Override
@@ -169,14 +169,14 @@ public class UploadMessagePresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Status_Change> t) {
+                    public void onNext(Response<Ser_Status_Change> response) {
                         unauthorizedView.removeWait_logout();
                         // Logout expects 201, unlike the 200 of the other requests. Any other code,
                         // 401 too (the session has already ended), goes to onServerFailure_logout.
-                        if (t.code() == 201)
-                            unauthorizedView.Responce_logout(t.body());
+                        if (response.code() == 201)
+                            unauthorizedView.Responce_logout(response.body());
                         else
-                            unauthorizedView.onServerFailure_logout(t.body());
+                            unauthorizedView.onServerFailure_logout(response.body());
                     }
 
                     @Override
