@@ -17,7 +17,7 @@ import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profi
 import garvidor.companyapp.training.Base_Partion.SingleProduct.Activity.Act_ShopProductSingle;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 
-/** Job 1, app start: Splash sends a new user on to Act_Login, whose country list is filled, and a push to its screen. */
+/** App start: Splash sends a new user on to Act_Login, whose country list is filled, and a push to its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -27,7 +27,7 @@ import garvidor.companyapp.training.Base_Partion.Act_VideoPlayer;
 import garvidor.companyapp.training.Base_Partion.Blog.BlogSingle.Act_BlogSingle;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
 
-/** Job 5, a blog post (Act_BlogSingle) read from the stand-in: its media, the bookmark and the panels. */
+/** A blog post (Act_BlogSingle) read from the stand-in: its media, the bookmark and the panels. */
 public class BlogTest extends BackendTest {
 
     static final String POST = "b1c0a6e2-0001-4c1e-9a11-6f1e2d3c4b01";

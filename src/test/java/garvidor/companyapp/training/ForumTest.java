@@ -28,7 +28,7 @@ import garvidor.companyapp.training.Component.Global;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Job 9, the forum thread: question, paged answers with nested ones, votes, add answer; against the stand-in. */
+/** The forum thread: question, paged answers with nested ones, votes, add answer; against the stand-in. */
 public class ForumTest extends BackendTest {
 
     private static final String THREAD = "f0a1b2c3-0001-4e5f-8a9b-0c1d2e3f4a01", EMPTY = "f0a1b2c3-0002-4e5f-8a9b-0c1d2e3f4a02";

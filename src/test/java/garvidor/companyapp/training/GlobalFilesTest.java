@@ -30,7 +30,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import garvidor.companyapp.training.Component.Global;
 
-/** Job 14, Global's file helpers: storage folders, AES file decryption, sizes, file names, connection. */
+/** Global's file helpers: storage folders, AES file decryption, sizes, file names, connection. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalFilesTest {
 

@@ -39,7 +39,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 7, the invoice of an order (Act_CreateFactor) and its payment, against the backend stand-in. */
+/** The invoice of an order (Act_CreateFactor) and its payment, against the backend stand-in. */
 public class InvoiceTest extends BackendTest {
 
     /** Three lines (two pages), no shipping; the second has a product out of stock; the third has no lines. */

@@ -26,7 +26,7 @@ import garvidor.companyapp.training.Component.Global;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Job 8, the discount and online payment dialog (Dialog_Codeoff), against the backend stand-in. */
+/** The discount and online payment dialog (Dialog_Codeoff), against the backend stand-in. */
 public class PaymentDialogTest extends BackendTest {
 
     /** A course of 300,000 toman on the stand-in. */

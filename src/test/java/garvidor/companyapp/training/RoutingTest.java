@@ -36,7 +36,7 @@ import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Global;
 
 /**
- * Jobs 12 and 13: a push's extras reach Global.IntentMain through Splash and open their screen or
+ * A push's extras reach Global.IntentMain through Splash and open their screen or
  * address; an encrypted PDF goes to the reader app or to its download.
  */
 public class RoutingTest extends BackendTest {
@@ -132,7 +132,7 @@ public class RoutingTest extends BackendTest {
         assertEquals(Global.TELEGRAM_PACKAGE, app.getPackage());
     }
 
-    /** Job 13: no reader or one older than BASE_GARVIDOR_PDF_VERSION → toast and its download; else the reader's intent. */
+    /** The encrypted PDF: no reader or one older than BASE_GARVIDOR_PDF_VERSION → toast and its download; else the reader's intent. */
     @Test
     public void encryptedPdfGoesToReaderOrItsDownload() {
         Activity screen = Robolectric.buildActivity(Act_Category_Single.class).setup().get();

@@ -16,7 +16,7 @@ import garvidor.companyapp.training.Base_Partion.Blog.BlogSingle.Act_BlogSingle;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 
-/** Job 11, session expiry: a 401 on a screen logs out on the server and here, and restarts at Splash. */
+/** Session expiry: a 401 on a screen logs out on the server and here, and restarts at Splash. */
 public class SessionExpiryTest extends BackendTest {
 
     /** Signs in and ends the session on the stand-in through the app's own logout request. */

@@ -30,7 +30,7 @@ import garvidor.companyapp.training.Base_Partion.SingleProduct.Activity.Act_Shop
 import garvidor.companyapp.training.Base_Partion.SingleProduct.Dialog.Dialog_vote_product;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 
-/** Job 6, the shop product page (Act_ShopProductSingle) against the stand-in, with the local basket. */
+/** The shop product page (Act_ShopProductSingle) against the stand-in, with the local basket. */
 public class ShopProductTest extends BackendTest {
 
     static final String SHIRT = "p7d2e9a0-0001-4b7e-8c21-1a2b3c4d5e01", BOOK = "p7d2e9a0-0002-4b7e-8c21-1a2b3c4d5e02",

@@ -36,7 +36,7 @@ import garvidor.companyapp.training.Component.Global;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Jobs 2-4: log in by phone, verify the SMS code and register, run against the backend stand-in. */
+/** Log in by phone, verify the SMS code and register, run against the backend stand-in. */
 public class SignInTest extends BackendTest {
 
     private static final String CHECK_NUMBER = "لطفا شماره تماس وارد شده را بررسی نمایید";

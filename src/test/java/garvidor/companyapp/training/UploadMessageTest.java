@@ -38,7 +38,7 @@ import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Uplo
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Dialog.Dialog_Ok;
 import garvidor.companyapp.training.Component.Dialog_Custom;
 
-/** Job 10, send a text, video or voice message (upload with progress, then Dialog_Ok), against the stand-in. */
+/** Send a text, video or voice message (upload with progress, then Dialog_Ok), against the stand-in. */
 public class UploadMessageTest extends BackendTest {
 
     /** The picker's provider: the picked file's MIME type, path (_data) and size. */
