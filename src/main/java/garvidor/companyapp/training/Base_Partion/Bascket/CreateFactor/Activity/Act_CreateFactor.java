@@ -338,9 +338,9 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
                 dbAdapter.close();
             }
 
-            Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse(url));
-            startActivity(i);
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+            browserIntent.setData(Uri.parse(url));
+            startActivity(browserIntent);
             finish();
         } else {
             CustomToast.makeText(contInst, result.getMessage()).show();
@@ -374,24 +374,24 @@ public class Act_CreateFactor extends AppCompatActivity implements CreateFactorV
     }
 
     @Override
-    public void onFailure(String t) {
+    public void onFailure(String appErrorMessage) {
         ScreenHelper.showToast(this, R.string.errorserver, contInst);
         // The retry panel reruns initialList when tapped.
         rlRetry.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onFailureCheckOrder(String t) {
+    public void onFailureCheckOrder(String appErrorMessage) {
         ScreenHelper.showToast(this, R.string.errorserver, contInst);
     }
 
     @Override
-    public void onFailurecode(String t) {
+    public void onFailurecode(String appErrorMessage) {
         ScreenHelper.showToast(this, R.string.errorserver, contInst);
     }
 
     @Override
-    public void onFailure_logout(String t) {
+    public void onFailure_logout(String appErrorMessage) {
         // A failed logout request still logs out locally.
         clsSharedPreference.logoutUser();
 

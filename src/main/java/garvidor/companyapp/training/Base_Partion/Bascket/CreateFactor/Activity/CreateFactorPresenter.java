@@ -56,14 +56,14 @@ public class CreateFactorPresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Create_factor> t) {
+                    public void onNext(Response<Ser_Create_factor> response) {
                         createFactorView.removeWait();
-                        if (t.code() == 200)
-                            createFactorView.Get_Responce(t.body());
-                        else if (t.code() == 401) { /*eror Unauthorized*/
+                        if (response.code() == 200)
+                            createFactorView.Get_Responce(response.body());
+                        else if (response.code() == 401) { /*eror Unauthorized*/
                             unauthorizedView.SetLogOut();
                         } else
-                            createFactorView.onServerFailure(t.body());
+                            createFactorView.onServerFailure(response.body());
                     }
 
                     @Override
@@ -93,14 +93,14 @@ public class CreateFactorPresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Check_BascketList> t) {
+                    public void onNext(Response<Ser_Check_BascketList> response) {
                         createFactorView.removeWaitCheckOrder();
-                        if (t.code() == 200)
-                            createFactorView.Check_Order(t.body());
-                        else if (t.code() == 401) { /*eror Unauthorized*/
+                        if (response.code() == 200)
+                            createFactorView.Check_Order(response.body());
+                        else if (response.code() == 401) { /*eror Unauthorized*/
                             unauthorizedView.SetLogOut();
                         } else
-                            createFactorView.onServerFailureCheckOrder(t.body());
+                            createFactorView.onServerFailureCheckOrder(response.body());
                     }
 
                     @Override
@@ -131,14 +131,14 @@ public class CreateFactorPresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Status_Change> t) {
+                    public void onNext(Response<Ser_Status_Change> response) {
                         createFactorView.removeWaitcode();
-                        if (t.code() == 200)
-                            createFactorView.Get_Responcecode(t.body());
-                        else if (t.code() == 401) { /*eror Unauthorized*/
+                        if (response.code() == 200)
+                            createFactorView.Get_Responcecode(response.body());
+                        else if (response.code() == 401) { /*eror Unauthorized*/
                             unauthorizedView.SetLogOut();
                         } else
-                            createFactorView.onServerFailurecode(t.body());
+                            createFactorView.onServerFailurecode(response.body());
                     }
 
                     @Override
@@ -170,16 +170,16 @@ public class CreateFactorPresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Submit_Payment> t) {
+                    public void onNext(Response<Ser_Submit_Payment> response) {
                         createFactorView.removeWaitCheckOrder();
-                        if (t.code() == 200)
-                            createFactorView.Go_Payment(t.body());
-                        else if (t.code() == 201)
-                            createFactorView.Go_Payment_code(t.body());
-                        else if (t.code() == 401) { /*eror Unauthorized*/
+                        if (response.code() == 200)
+                            createFactorView.Go_Payment(response.body());
+                        else if (response.code() == 201)
+                            createFactorView.Go_Payment_code(response.body());
+                        else if (response.code() == 401) { /*eror Unauthorized*/
                             unauthorizedView.SetLogOut();
                         } else
-                            createFactorView.onServerFailurePayment(t.body());
+                            createFactorView.onServerFailurePayment(response.body());
                     }
 
                     @Override
@@ -206,14 +206,14 @@ public class CreateFactorPresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Status_Change> t) {
+                    public void onNext(Response<Ser_Status_Change> response) {
                         unauthorizedView.removeWait_logout();
                         // Logout expects 201, unlike the 200 of the other requests. Any other code,
                         // 401 too (the session has already ended), goes to onServerFailure_logout.
-                        if (t.code() == 201)
-                            unauthorizedView.Responce_logout(t.body());
+                        if (response.code() == 201)
+                            unauthorizedView.Responce_logout(response.body());
                         else
-                            unauthorizedView.onServerFailure_logout(t.body());
+                            unauthorizedView.onServerFailure_logout(response.body());
                     }
 
                     @Override

@@ -21,11 +21,11 @@ public interface CreateFactorView {
 
     void Go_Payment_code(Ser_Submit_Payment result);
 
-    void onFailure(String t);
+    void onFailure(String appErrorMessage);
 
-    void onFailureCheckOrder(String t);
+    void onFailureCheckOrder(String appErrorMessage);
 
-    void onFailurecode(String t);
+    void onFailurecode(String appErrorMessage);
 
     void onServerFailure(Ser_Create_factor result);
 
