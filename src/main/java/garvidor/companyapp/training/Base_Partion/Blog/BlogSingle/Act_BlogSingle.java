@@ -140,7 +140,6 @@ public class Act_BlogSingle extends AppCompatActivity implements Single_BlogView
      */
     private void setConfigs() {
         try {
-            configs = new ArrayList<>();
             configs = Splash.CONFIGS;
 
             if (configs.get(3).getType() == 3) {
@@ -187,13 +186,13 @@ public class Act_BlogSingle extends AppCompatActivity implements Single_BlogView
      * height.
      */
     public void setsize() {
-        ViewGroup.LayoutParams params = iv_image.getLayoutParams();
-        params.height = Global.getSizeScreen(Act_BlogSingle.this) / 2;
-        iv_image.setLayoutParams(params);
+        ViewGroup.LayoutParams imageParams = iv_image.getLayoutParams();
+        imageParams.height = Global.getSizeScreen(Act_BlogSingle.this) / 2;
+        iv_image.setLayoutParams(imageParams);
 
-        ViewGroup.LayoutParams params2 = iv_shadowvoice.getLayoutParams();
-        params2.height = Global.getSizeScreen(Act_BlogSingle.this) / 2;
-        iv_shadowvoice.setLayoutParams(params2);
+        ViewGroup.LayoutParams shadowParams = iv_shadowvoice.getLayoutParams();
+        shadowParams.height = Global.getSizeScreen(Act_BlogSingle.this) / 2;
+        iv_shadowvoice.setLayoutParams(shadowParams);
     }
 
     /**
@@ -230,9 +229,9 @@ public class Act_BlogSingle extends AppCompatActivity implements Single_BlogView
      * other value means it was removed. A false status is ignored without any message.
      */
     @Override
-    public void Favorite_Store(Ser_Favorite_Store obj_code) {
-        if (obj_code.isStatus()) {
-            if (obj_code.getBookmark() == 1) {
+    public void Favorite_Store(Ser_Favorite_Store response) {
+        if (response.isStatus()) {
+            if (response.getBookmark() == 1) {
                 iv_fav.setImageDrawable(getResources().getDrawable(R.drawable.ic_fav_red_24dp));
                 CustomToast.makeText(contInst, "به لیست علاقه مندی ها اضافه شد").show();
                 sharedPreference.setFavBlog(false);
@@ -299,21 +298,21 @@ public class Act_BlogSingle extends AppCompatActivity implements Single_BlogView
     }
 
     @Override
-    public void Response(Ser_Single_blog obj) {
+    public void Response(Ser_Single_blog response) {
         // Kept so the heart icon below matches the server's state: 1 shows red, and anything else
         // shows gray.
-        isFav = obj.getData().getInformation().getBookmark();
+        isFav = response.getData().getInformation().getBookmark();
 
         Glide.with(contInst)
-                .load(sharedPreference.get_file_url() + obj.getData().getInformation().getImage())
+                .load(sharedPreference.get_file_url() + response.getData().getInformation().getImage())
                 .placeholder(R.drawable.ic_placholder_large)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate()
                 .into(iv_image);
 
 
-        tv_title_blog.setText(obj.getData().getInformation().getTitle());
-        desc.setRichText(obj.getData().getInformation().getDescription(), new RichText.OnRichTextImageClickListener() {
+        tv_title_blog.setText(response.getData().getInformation().getTitle());
+        desc.setRichText(response.getData().getInformation().getDescription(), new RichText.OnRichTextImageClickListener() {
             @Override
             public void imageClicked(List<String> imageUrls, int position) {
                 // putStringArrayListExtra needs an ArrayList, so the list is copied into one
@@ -387,7 +386,7 @@ public class Act_BlogSingle extends AppCompatActivity implements Single_BlogView
     }
 
     @Override
-    public void Responce_logout(Ser_Status_Change obj) {
+    public void Responce_logout(Ser_Status_Change response) {
         sharedPreference.logoutUser();
         Intent intent = new Intent(contInst, Splash.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

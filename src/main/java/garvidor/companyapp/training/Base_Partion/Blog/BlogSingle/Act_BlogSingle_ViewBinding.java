@@ -27,15 +27,15 @@ public class Act_BlogSingle_ViewBinding implements Unbinder {
   public Act_BlogSingle target;
 
   /**
-   * The numbered fields hold the clickable views so that unbind can detach their listeners.
+   * These fields hold the clickable views so that unbind can detach their listeners.
    */
-  public View view2131296698;
+  public View favView;
 
-  public View view2131296652;
+  public View backView;
 
-  public View view2131297305;
+  public View tryConnectionView;
 
-  public View view2131297251;
+  public View retryView;
 
   @UiThread
   public Act_BlogSingle_ViewBinding(Act_BlogSingle target) {
@@ -58,7 +58,7 @@ public class Act_BlogSingle_ViewBinding implements Unbinder {
     target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", RichText.class);
     view = Utils.findRequiredView(source, R.id.iv_fav, "field 'iv_fav' and method 'iv_fav'");
     target.iv_fav = Utils.castView(view, R.id.iv_fav, "field 'iv_fav'", ImageView.class);
-    view2131296698 = view;
+    favView = view;
     // The debouncing listener drops any click that arrives before the main loop re-enables it, so
     // fast taps do not send two bookmark requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class Act_BlogSingle_ViewBinding implements Unbinder {
     target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
     target.nsvmain = Utils.findRequiredViewAsType(source, R.id.nsvmain, "field 'nsvmain'", NestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'ivBack'");
-    view2131296652 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class Act_BlogSingle_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvAll_tryconnection, "method 'tvAll_tryconnection'");
-    view2131297305 = view;
+    tryConnectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class Act_BlogSingle_ViewBinding implements Unbinder {
     });
     // tvRetry is wired to the same method as tvAll_tryconnection.
     view = Utils.findRequiredView(source, R.id.tvRetry, "method 'tvAll_tryconnection'");
-    view2131297251 = view;
+    retryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,13 +120,13 @@ public class Act_BlogSingle_ViewBinding implements Unbinder {
     target.appbar = null;
     target.nsvmain = null;
 
-    view2131296698.setOnClickListener(null);
-    view2131296698 = null;
-    view2131296652.setOnClickListener(null);
-    view2131296652 = null;
-    view2131297305.setOnClickListener(null);
-    view2131297305 = null;
-    view2131297251.setOnClickListener(null);
-    view2131297251 = null;
+    favView.setOnClickListener(null);
+    favView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    tryConnectionView.setOnClickListener(null);
+    tryConnectionView = null;
+    retryView.setOnClickListener(null);
+    retryView = null;
   }
 }

@@ -13,7 +13,7 @@ public interface Single_BlogView {
 
     void removeWaitFav();
 
-    void Favorite_Store(Ser_Favorite_Store obj_code);
+    void Favorite_Store(Ser_Favorite_Store response);
 
     void showWait();
 
@@ -27,5 +27,5 @@ public interface Single_BlogView {
 
     void onServerFailureFav(Ser_Favorite_Store response);
 
-    void Response(Ser_Single_blog obj);
+    void Response(Ser_Single_blog response);
 }

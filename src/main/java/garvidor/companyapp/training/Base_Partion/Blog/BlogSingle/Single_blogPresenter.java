@@ -54,17 +54,17 @@ public class Single_blogPresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Single_blog> t) {
+                    public void onNext(Response<Ser_Single_blog> response) {
                         single_blogView.removeWait();
                         // Only 200 counts as success here. For non-2xx codes Retrofit's body() is
                         // null, so onServerFailure then receives null.
-                        if (t.code() == 200)
-                            single_blogView.Response(t.body());
-                        else if (t.code() == 401) { /*eror Unauthorized*/
+                        if (response.code() == 200)
+                            single_blogView.Response(response.body());
+                        else if (response.code() == 401) { /*eror Unauthorized*/
                             // Any 401 is handed to SetLogOut instead of going down the error path.
                             unauthorizedView.SetLogOut();
                         } else
-                            single_blogView.onServerFailure(t.body());
+                            single_blogView.onServerFailure(response.body());
                     }
 
                     @Override
@@ -95,14 +95,14 @@ public class Single_blogPresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Favorite_Store> t) {
+                    public void onNext(Response<Ser_Favorite_Store> response) {
                         single_blogView.removeWaitFav();
-                        if (t.code() == 200)
-                            single_blogView.Favorite_Store(t.body());
-                        else if (t.code() == 401) { /*eror Unauthorized*/
+                        if (response.code() == 200)
+                            single_blogView.Favorite_Store(response.body());
+                        else if (response.code() == 401) { /*eror Unauthorized*/
                             unauthorizedView.SetLogOut();
                         } else
-                            single_blogView.onServerFailureFav(t.body());
+                            single_blogView.onServerFailureFav(response.body());
                     }
 
                     @Override
@@ -136,16 +136,16 @@ public class Single_blogPresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Status_Change> t) {
+                    public void onNext(Response<Ser_Status_Change> response) {
                         unauthorizedView.removeWait_logout();
                         // Logout expects 201, unlike the 200 of the other requests. Any other code,
                         // 401 too (the session has already ended), goes to onServerFailure_logout.
-                        if (t.code() == 201)
-                            unauthorizedView.Responce_logout(t.body());
-                        else if (t.code() == 401) { /*eror Unauthorized*/
-                            unauthorizedView.onServerFailure_logout(t.body());
+                        if (response.code() == 201)
+                            unauthorizedView.Responce_logout(response.body());
+                        else if (response.code() == 401) { /*eror Unauthorized*/
+                            unauthorizedView.onServerFailure_logout(response.body());
                         } else
-                            unauthorizedView.onServerFailure_logout(t.body());
+                            unauthorizedView.onServerFailure_logout(response.body());
                     }
 
                     @Override
