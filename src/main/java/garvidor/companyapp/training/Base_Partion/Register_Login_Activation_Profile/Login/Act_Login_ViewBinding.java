@@ -24,7 +24,7 @@ import garvidor.companyapp.training.R;
 public class Act_Login_ViewBinding implements Unbinder {
   public Act_Login target;
 
-  public View view7f0904ec;
+  public View tvSubmitView;
 
   @UiThread
   public Act_Login_ViewBinding(Act_Login target) {
@@ -46,7 +46,7 @@ public class Act_Login_ViewBinding implements Unbinder {
     target.ed_phone = Utils.findRequiredViewAsType(source, R.id.edtMobileNum, "field 'ed_phone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tv_submit' and method 'tv_submit'");
     target.tv_submit = Utils.castView(view, R.id.tv_submit, "field 'tv_submit'", TextView.class);
-    view7f0904ec = view;
+    tvSubmitView = view;
     // Debouncing drops rapid repeat taps, so one tap cannot submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class Act_Login_ViewBinding implements Unbinder {
     target.tv_submit = null;
     target.pb_submit = null;
 
-    view7f0904ec.setOnClickListener(null);
-    view7f0904ec = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
   }
 }
