@@ -402,15 +402,15 @@ public class Act_ShopProductSingle extends AppCompatActivity implements ShopProd
 
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(final int arg0) {
+        public void onPageScrollStateChanged(final int state) {
         }
 
         @Override
-        public void onPageSelected(final int arg0) {
+        public void onPageSelected(final int position) {
         }
 
         @Override
-        public void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+        public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
         }
 
     }
@@ -500,7 +500,7 @@ public class Act_ShopProductSingle extends AppCompatActivity implements ShopProd
             if (ser_single_Shop_Product_Single.getData().getDescription().equals(""))
                 ll_desc.setVisibility(View.GONE);
             else {
-                rt_desc.setRichText("" + ser_single_Shop_Product_Single.getData().getDescription(),
+                rt_desc.setRichText(ser_single_Shop_Product_Single.getData().getDescription(),
                         new RichText.OnRichTextImageClickListener() {
                             @Override
                             public void imageClicked(List<String> data, int position) {
@@ -586,10 +586,10 @@ public class Act_ShopProductSingle extends AppCompatActivity implements ShopProd
                     if (ser_single_Shop_Product_Single.getData().getDiscount_percent() != 0)
                         tv_price.setText(number_formater_aln.replaceEngToArb(number_formater_aln
                                 .GetMoneyFormat(ser_single_Shop_Product_Single.getData()
-                                        .getDiscount_price())) + "" + " تومان");
+                                        .getDiscount_price())) + " تومان");
                     else
                         tv_price.setText(number_formater_aln.replaceEngToArb(number_formater_aln
-                                .GetMoneyFormat(ser_single_Shop_Product_Single.getData().getPrice())) + "" + " تومان");
+                                .GetMoneyFormat(ser_single_Shop_Product_Single.getData().getPrice())) + " تومان");
                 }
                 //endregion
             }
@@ -654,7 +654,7 @@ public class Act_ShopProductSingle extends AppCompatActivity implements ShopProd
             ll_vote.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         ll_vote.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     } else {
                         ll_vote.getViewTreeObserver().removeOnGlobalLayoutListener(this);

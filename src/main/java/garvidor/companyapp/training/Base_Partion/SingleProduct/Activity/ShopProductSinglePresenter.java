@@ -49,14 +49,14 @@ public class ShopProductSinglePresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Single_Shop_Product_Single> t) {
+                    public void onNext(Response<Ser_Single_Shop_Product_Single> response) {
                         shopProductSingleView.removeWait();
-                        if (t.code() == 200)
-                            shopProductSingleView.Response(t.body());
-                        else if (t.code() == 401) { /*eror Unauthorized*/
+                        if (response.code() == 200)
+                            shopProductSingleView.Response(response.body());
+                        else if (response.code() == 401) { /*eror Unauthorized*/
                             unauthorizedView.SetLogOut();
                         } else
-                            shopProductSingleView.onServerFailure(t.body());
+                            shopProductSingleView.onServerFailure(response.body());
                     }
 
                     @Override
@@ -86,14 +86,14 @@ public class ShopProductSinglePresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Status_Change> t) {
+                    public void onNext(Response<Ser_Status_Change> response) {
                         shopProductSingleView.removeWait_alert();
-                        if (t.code() == 200)
-                            shopProductSingleView.Response_alert(t.body());
-                        else if (t.code() == 401) { /*eror Unauthorized*/
+                        if (response.code() == 200)
+                            shopProductSingleView.Response_alert(response.body());
+                        else if (response.code() == 401) { /*eror Unauthorized*/
                             unauthorizedView.SetLogOut();
                         } else
-                            shopProductSingleView.onServerFailure_alert(t.body());
+                            shopProductSingleView.onServerFailure_alert(response.body());
                     }
 
                     @Override
@@ -124,14 +124,14 @@ public class ShopProductSinglePresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Favorite_Store> t) {
+                    public void onNext(Response<Ser_Favorite_Store> response) {
                         shopProductSingleView.removeWaitFav();
-                        if (t.code() == 200)
-                            shopProductSingleView.SetFavorite(t.body());
-                        else if (t.code() == 401) { /*eror Unauthorized*/
+                        if (response.code() == 200)
+                            shopProductSingleView.SetFavorite(response.body());
+                        else if (response.code() == 401) { /*eror Unauthorized*/
                             unauthorizedView.SetLogOut();
                         } else
-                            shopProductSingleView.onServerFailureFav(t.body());
+                            shopProductSingleView.onServerFailureFav(response.body());
                     }
 
                     @Override
@@ -158,14 +158,14 @@ public class ShopProductSinglePresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Status_Change> t) {
+                    public void onNext(Response<Ser_Status_Change> response) {
                         unauthorizedView.removeWait_logout();
                         // Logout expects 201, unlike the 200 of the other requests. Any other code,
                         // 401 too (the session has already ended), goes to onServerFailure_logout.
-                        if (t.code() == 201)
-                            unauthorizedView.Responce_logout(t.body());
+                        if (response.code() == 201)
+                            unauthorizedView.Responce_logout(response.body());
                         else
-                            unauthorizedView.onServerFailure_logout(t.body());
+                            unauthorizedView.onServerFailure_logout(response.body());
                     }
 
                     @Override
