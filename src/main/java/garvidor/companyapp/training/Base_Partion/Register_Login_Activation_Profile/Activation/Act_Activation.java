@@ -286,12 +286,12 @@ public class Act_Activation extends AppCompatActivity implements ActivationView 
     }
 
     @Override
-    public void OnFailureShowInfo(String ser) {
+    public void OnFailureShowInfo(String message) {
         CustomToast.makeText(this, getResources().getString(R.string.errorserver)).show();
     }
 
     @Override
-    public void OnFailureActivation(String ser) {
+    public void OnFailureActivation(String message) {
         CustomToast.makeText(context, getResources().getString(R.string.errorserver)).show();
     }
 

@@ -19,9 +19,9 @@ public interface ActivationView {
 
     void OnServerFailureActivation(Ser_User_Check_Code ser);
 
-    void OnFailureShowInfo(String ser);
+    void OnFailureShowInfo(String message);
 
-    void OnFailureActivation(String ser);
+    void OnFailureActivation(String message);
 
     void IncorrectPhone();
 

@@ -96,11 +96,11 @@ public class Act_Register extends AppCompatActivity implements RegisterView {
     }
 
     public void setSize() {
-        ViewGroup.LayoutParams l = iv_top.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams_top_img = iv_top.getLayoutParams();
         // Integer division happens before the multiply, so a 1925 px screen gives 192 * 4 = 768,
         // not 770.
-        l.height = Global.getSizeScreenHeight(contInst) / 10 * 4;
-        iv_top.setLayoutParams(l);
+        layoutParams_top_img.height = Global.getSizeScreenHeight(contInst) / 10 * 4;
+        iv_top.setLayoutParams(layoutParams_top_img);
         ViewGroup.LayoutParams iv_param = iv_logo.getLayoutParams();
         // The logo is a square one third of getSizeScreen on both sides.
         iv_param.width = Global.getSizeScreen(contInst) / 3;
@@ -130,14 +130,14 @@ public class Act_Register extends AppCompatActivity implements RegisterView {
         // Only a true status moves on. Otherwise nothing is shown, and the wait indicator has
         // already been removed.
         if(register.isStatus()){
-            Intent i=new Intent(this,Splash.class);
+            Intent intent=new Intent(this,Splash.class);
             // The names are read from the fields when the response arrives, not when Submit was
             // tapped.
             sharedPreference.updateUser(et_name.getText().toString(),et_family.getText().toString());
             CustomToast.makeText(this,et_name.getText().toString()+ " عزیز خوش آمدید.").show();
             sharedPreference.setgender(gender);
             finish();
-            startActivity(i);
+            startActivity(intent);
         }
     }
 

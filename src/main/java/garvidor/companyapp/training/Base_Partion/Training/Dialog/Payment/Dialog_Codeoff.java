@@ -115,7 +115,7 @@ public class Dialog_Codeoff extends AppCompatActivity implements Dialog_PaymentV
 
         number_aln = new Number_Formater_Aln();
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
@@ -165,7 +165,7 @@ public class Dialog_Codeoff extends AppCompatActivity implements Dialog_PaymentV
     }
 
     @Override
-    public void onFailure_logout(String t) {
+    public void onFailure_logout(String appErrorMessage) {
 
         clsSharedPreference.logoutUser();
 
@@ -249,7 +249,7 @@ public class Dialog_Codeoff extends AppCompatActivity implements Dialog_PaymentV
     }
 
     @Override
-    public void onFailure_payment(String t) {
+    public void onFailure_payment(String message) {
         ScreenHelper.showToast(this, R.string.errorserver,this);
         tvNext.setVisibility(View.VISIBLE);
         pb_payment.setVisibility(View.INVISIBLE);
@@ -274,9 +274,9 @@ public class Dialog_Codeoff extends AppCompatActivity implements Dialog_PaymentV
             url = "https://" + url;
         }
 
-        Intent i = new Intent(Intent.ACTION_VIEW);
-        i.setData(Uri.parse(url));
-        startActivity(i);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
+        startActivity(intent);
         // The dialog closes once the browser is launched, and payment continues outside the app.
         finish();
 
@@ -298,7 +298,7 @@ public class Dialog_Codeoff extends AppCompatActivity implements Dialog_PaymentV
     }
 
     @Override
-    public void onFailure_wallet(String t) {
+    public void onFailure_wallet(String message) {
 
     }
 
@@ -385,7 +385,7 @@ public class Dialog_Codeoff extends AppCompatActivity implements Dialog_PaymentV
     }
 
     @Override
-    public void onFailure_OkOff(String t) {
+    public void onFailure_OkOff(String message) {
         ScreenHelper.showToast(this, R.string.errorserver,this);
         tvOkOff.setVisibility(View.VISIBLE);
         pb_do.setVisibility(View.INVISIBLE);

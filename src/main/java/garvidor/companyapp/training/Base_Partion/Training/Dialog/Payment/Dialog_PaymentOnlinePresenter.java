@@ -53,14 +53,14 @@ public class Dialog_PaymentOnlinePresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_applyDiscountCode> t) {
+                    public void onNext(Response<Ser_applyDiscountCode> response) {
                         dialog_paymentView.removeWait_OkOff();
-                        if (t.code() == 200)
-                            dialog_paymentView.submit_payment_OkOff(t.body());
-                        else if (t.code() == 401) { /*eror Unauthorized*/
+                        if (response.code() == 200)
+                            dialog_paymentView.submit_payment_OkOff(response.body());
+                        else if (response.code() == 401) { /*eror Unauthorized*/
                             unauthorizedView.SetLogOut();
                         } else
-                            dialog_paymentView.onServerFailure_OkOff(t.body());
+                            dialog_paymentView.onServerFailure_OkOff(response.body());
                     }
 
                     @Override
@@ -91,16 +91,16 @@ public class Dialog_PaymentOnlinePresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Submit_Payment> t) {
+                    public void onNext(Response<Ser_Submit_Payment> response) {
                         dialog_paymentView.removeWait_payment();
-                        if (t.code() == 200)
-                            dialog_paymentView.submit_payment(t.body());
-                        else if (t.code() == 201)
-                            dialog_paymentView.submit_payment_code(t.body());
-                        else if (t.code() == 401) { /*eror Unauthorized*/
+                        if (response.code() == 200)
+                            dialog_paymentView.submit_payment(response.body());
+                        else if (response.code() == 201)
+                            dialog_paymentView.submit_payment_code(response.body());
+                        else if (response.code() == 401) { /*eror Unauthorized*/
                             unauthorizedView.SetLogOut();
                         } else
-                            dialog_paymentView.onServerFailure_payment(t.body());
+                            dialog_paymentView.onServerFailure_payment(response.body());
                     }
 
                     @Override
@@ -127,14 +127,14 @@ public class Dialog_PaymentOnlinePresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Status_Change> t) {
+                    public void onNext(Response<Ser_Status_Change> response) {
                         unauthorizedView.removeWait_logout();
                         // Logout expects 201, unlike the 200 of the other requests. Any other code,
                         // 401 too (the session has already ended), goes to onServerFailure_logout.
-                        if (t.code() == 201)
-                            unauthorizedView.Responce_logout(t.body());
+                        if (response.code() == 201)
+                            unauthorizedView.Responce_logout(response.body());
                         else
-                            unauthorizedView.onServerFailure_logout(t.body());
+                            unauthorizedView.onServerFailure_logout(response.body());
                     }
 
                     @Override

@@ -12,7 +12,7 @@ public interface Dialog_PaymentView {
 
     void removeWait_payment();
 
-    void onFailure_payment(String t);
+    void onFailure_payment(String message);
 
     void onServerFailure_payment(Ser_Submit_Payment body);
 
@@ -24,7 +24,7 @@ public interface Dialog_PaymentView {
 
     void removeWait_wallet();
 
-    void onFailure_wallet(String t);
+    void onFailure_wallet(String message);
 
     void onServerFailure_wallet(Ser_Submit_Payment body);
 
@@ -34,7 +34,7 @@ public interface Dialog_PaymentView {
 
     void removeWait_OkOff();
 
-    void onFailure_OkOff(String t);
+    void onFailure_OkOff(String message);
 
     void onServerFailure_OkOff(Ser_applyDiscountCode body);
 
