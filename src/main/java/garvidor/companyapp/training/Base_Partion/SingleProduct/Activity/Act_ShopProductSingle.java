@@ -295,7 +295,7 @@ public class Act_ShopProductSingle extends AppCompatActivity implements ShopProd
 
     public Adapter_Attributes adapter_attributes;
 
-    public Global.RtlGridLayoutManager GridLayoutManager;
+    public Global.RtlGridLayoutManager attributesLayoutManager;
     public Global.RtlGridLayoutManager layoutManager;
     public List<Obj_Attributes> attributes;
     public List<Obj_BascketList_Offline> basketList;
@@ -310,11 +310,11 @@ public class Act_ShopProductSingle extends AppCompatActivity implements ShopProd
         adapter_attributes = new Adapter_Attributes(context);
         adapter_attributes.setListener(this);
         adapter_product_sugested = new Adapter_Shop(context, "main");
-        GridLayoutManager = new Global.RtlGridLayoutManager(this, 1, Global.RtlGridLayoutManager.VERTICAL, false);
+        attributesLayoutManager = new Global.RtlGridLayoutManager(this, 1, Global.RtlGridLayoutManager.VERTICAL, false);
         layoutManager = new Global.RtlGridLayoutManager(this, 1, Global.RtlGridLayoutManager.HORIZONTAL, false);
         attributes = new ArrayList<>();
         list_suggested = new ArrayList<>();
-        rv_attributes.setLayoutManager(GridLayoutManager);
+        rv_attributes.setLayoutManager(attributesLayoutManager);
         rv_attributes.setNestedScrollingEnabled(false);
         rv_suggested.setLayoutManager(layoutManager);
         rv_suggested.setNestedScrollingEnabled(false);
